@@ -342,24 +342,15 @@ public anywheresoftware.b4a.objects.MapFragmentWrapper.GoogleMapWrapper _googlem
 public poseidon.animamenu.mobile.main _main = null;
 public poseidon.animamenu.mobile.starter _starter = null;
 public poseidon.animamenu.mobile.general _general = null;
-public poseidon.animamenu.mobile.servicebox _servicebox = null;
-public poseidon.animamenu.mobile.actabout _actabout = null;
 public poseidon.animamenu.mobile.actcallerid _actcallerid = null;
-public poseidon.animamenu.mobile.actcallers _actcallers = null;
-public poseidon.animamenu.mobile.actcatalog _actcatalog = null;
 public poseidon.animamenu.mobile.actcurkratisis _actcurkratisis = null;
 public poseidon.animamenu.mobile.acteasyorders _acteasyorders = null;
 public poseidon.animamenu.mobile.actkratisis _actkratisis = null;
 public poseidon.animamenu.mobile.actmessage _actmessage = null;
-public poseidon.animamenu.mobile.actnewpel _actnewpel = null;
 public poseidon.animamenu.mobile.actorders _actorders = null;
 public poseidon.animamenu.mobile.actpliromi _actpliromi = null;
-public poseidon.animamenu.mobile.actpreview _actpreview = null;
 public poseidon.animamenu.mobile.actproducts _actproducts = null;
-public poseidon.animamenu.mobile.actremtables _actremtables = null;
-public poseidon.animamenu.mobile.actsettings _actsettings = null;
 public poseidon.animamenu.mobile.actsettingsprinter _actsettingsprinter = null;
-public poseidon.animamenu.mobile.actsettingssip _actsettingssip = null;
 public poseidon.animamenu.mobile.actshowekkr _actshowekkr = null;
 public poseidon.animamenu.mobile.actshowdet _actshowdet = null;
 public poseidon.animamenu.mobile.actsip _actsip = null;
@@ -368,7 +359,6 @@ public poseidon.animamenu.mobile.acttables _acttables = null;
 public poseidon.animamenu.mobile.actxaplostres _actxaplostres = null;
 public poseidon.animamenu.mobile.communicate _communicate = null;
 public poseidon.animamenu.mobile.gpsservice _gpsservice = null;
-public poseidon.animamenu.mobile.newinst2 _newinst2 = null;
 public b4a.example.dateutils _dateutils = null;
 public uk.co.martinpearman.b4a.googlemapsextras.GoogleMapsExtras _mapextras = null;
 public uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBounds _bounds = null;
@@ -399,7 +389,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // Loads the "map" layout; the three menu items raise btnReturn_click, btnDian_click and
 // btnCancel_click, and each is shown in the action bar.
 mostCurrent._activity.LoadLayout("map",mostCurrent.activityBA);
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Διανομές : "+BA.ObjectToString(mostCurrent._general._getsetting(mostCurrent.activityBA,"dcode")).toUpperCase()));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Διανομές : "+BA.ObjectToString(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"dcode")).toUpperCase()));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Επιστροφή"),"btnReturn",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"return.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Διανομές"),"btnDian",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"status.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Ακύρωση"),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
@@ -451,16 +441,16 @@ return "";
 }
 public static String  _btnreturn_click() throws Exception{
 short _result = 0;
-_result = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Eπιθυμείτε επιστροφή;"),BA.ObjectToCharSequence("Eπιστροφή Διανομέα"),mostCurrent._general._translate(mostCurrent.activityBA,"MN_24","Ναι"),mostCurrent._general._translate(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
+_result = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Eπιθυμείτε επιστροφή;"),BA.ObjectToCharSequence("Eπιστροφή Διανομέα"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_24","Ναι"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 // Only Cancel aborts; the record list is cleared before the return request so the stale list is
 // not shown again.
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (true) return "";};
 mostCurrent._starter._recordsep = "";
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progresstext));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 // Queued for the communicate service, so it runs after this activity starts finishing. The
 // parameter is "Par" followed by the log file name and the distributor code.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2","ReturnDianomeas","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getsetting(mostCurrent.activityBA,"dcode"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2","ReturnDianomeas","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"dcode"));
 mostCurrent._activity.Finish();
 return "";
 }
@@ -904,8 +894,8 @@ case 12:
 //C
 state = 15;
 catchState = 14;
-_lat = starter._converter._todouble(_source[(int) (0)]);
-_lng = starter._converter._todouble(_source[(int) (1)]);
+_lat = starter._database._parsenumber(_source[(int) (0)]);
+_lng = starter._database._parsenumber(_source[(int) (1)]);
 if (true) break;
 
 case 14:

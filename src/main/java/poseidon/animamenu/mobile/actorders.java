@@ -49,25 +49,16 @@ public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
 public general _general = null;
-public servicebox _servicebox = null;
 public actproducts _actproducts = null;
 public actkratisis _actkratisis = null;
 public actshowekkr _actshowekkr = null;
-public actsettings _actsettings = null;
 public actpliromi _actpliromi = null;
-public actabout _actabout = null;
 public actcallerid _actcallerid = null;
-public actcallers _actcallers = null;
-public actcatalog _actcatalog = null;
 public actcurkratisis _actcurkratisis = null;
 public acteasyorders _acteasyorders = null;
 public actmap _actmap = null;
 public actmessage _actmessage = null;
-public actnewpel _actnewpel = null;
-public actpreview _actpreview = null;
-public actremtables _actremtables = null;
 public actsettingsprinter _actsettingsprinter = null;
-public actsettingssip _actsettingssip = null;
 public actshowdet _actshowdet = null;
 public actsip _actsip = null;
 public actsuspdel _actsuspdel = null;
@@ -75,7 +66,6 @@ public acttables _acttables = null;
 public actxaplostres _actxaplostres = null;
 public communicate _communicate = null;
 public gpsservice _gpsservice = null;
-public newinst2 _newinst2 = null;
 public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
@@ -446,7 +436,7 @@ if ((starter._skipportal == Common.False) && (general._getlowermapvalue(mostCurr
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u03a0\u03c1\u03bf\u03c2 Portal"),"btnUpload",Common.LoadBitmap(File.getDirAssets(),"wupload.png").getObject(),Common.True);
  }
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u0394\u03b9\u03b1\u03b3\u03c1\u03b1\u03c6\u03ae"),"btnDelete",Common.LoadBitmap(File.getDirAssets(),"stop.png").getObject(),Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(general._getmappedvalue(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7")),"btnCancel",Common.LoadBitmap(File.getDirAssets(),"back.png").getObject(),Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(general._localize(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7")),"btnCancel",Common.LoadBitmap(File.getDirAssets(),"back.png").getObject(),Common.True);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -476,26 +466,26 @@ _delall = Common.False;
  }
 _ret = 0;
 if (_delall==Common.True) { 
-_ret = (short)(Common.Msgbox2(BA.ObjectToCharSequence("\u0398\u03b5\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b4\u03b9\u03b1\u03b3\u03c1\u03b1\u03c6\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03bf\u03b9 \u03b1\u03c0\u03bf\u03b8\u03b7\u03ba\u03b5\u03c5\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2;"),BA.ObjectToCharSequence("\u03a0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2"),general._getmappedvalue(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),"",general._getmappedvalue(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
+_ret = (short)(Common.Msgbox2(BA.ObjectToCharSequence("\u0398\u03b5\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b4\u03b9\u03b1\u03b3\u03c1\u03b1\u03c6\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03bf\u03b9 \u03b1\u03c0\u03bf\u03b8\u03b7\u03ba\u03b5\u03c5\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2;"),BA.ObjectToCharSequence("\u03a0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2"),general._localize(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),"",general._localize(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
 // Any answer other than NEGATIVE deletes all rows from FoodParag.
 if (_ret==DialogResponse.NEGATIVE) { 
 return "";}
-starter._database.ExecNonQuery("delete from FoodParag");
+starter._database._executenonquery("delete from FoodParag");
 mostCurrent._activity.Finish();
  }else {
-_ret = (short)(Common.Msgbox2(BA.ObjectToCharSequence("\u0398\u03b5\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b4\u03b9\u03b1\u03b3\u03c1\u03b1\u03c6\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03bf\u03b9 \u03b1\u03c0\u03bf\u03b8\u03b7\u03ba\u03b5\u03c5\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2 \u03ae \u03bc\u03cc\u03bd\u03bf \u03b7 \u03c4\u03c1\u03ad\u03c7\u03bf\u03c5\u03c3\u03b1 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b1;"),BA.ObjectToCharSequence(general._getmappedvalue(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7")),general._getmappedvalue(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),general._getmappedvalue(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7"),general._getmappedvalue(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
+_ret = (short)(Common.Msgbox2(BA.ObjectToCharSequence("\u0398\u03b5\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b4\u03b9\u03b1\u03b3\u03c1\u03b1\u03c6\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03bf\u03b9 \u03b1\u03c0\u03bf\u03b8\u03b7\u03ba\u03b5\u03c5\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2 \u03ae \u03bc\u03cc\u03bd\u03bf \u03b7 \u03c4\u03c1\u03ad\u03c7\u03bf\u03c5\u03c3\u03b1 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b1;"),BA.ObjectToCharSequence(general._localize(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7")),general._localize(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),general._localize(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7"),general._localize(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
 if (_ret==DialogResponse.CANCEL) { 
 return "";}
 // POSITIVE clears the whole table. NEGATIVE deletes only the group in the selected row.
 if (_ret==DialogResponse.POSITIVE) { 
-starter._database.ExecNonQuery("delete from FoodParag");
+starter._database._executenonquery("delete from FoodParag");
 mostCurrent._activity.Finish();
  }else {
 // Column 0 holds the table code and column 2 the service, read from the row the user clicked.
 // _selectedrow is one-based, so 1 is subtracted.
 _codetrapezi = mostCurrent._table1.GetCell((int) (0),(int) (_selectedrow-1));
 _service = mostCurrent._table1.GetCell((int) (2),(int) (_selectedrow-1));
-starter._database.ExecNonQuery("delete from FoodParag where CodeTrapezi='" + _escapequotes(_codetrapezi)+ "' and Service='" + _escapequotes(_service)+ "'");
+starter._database._executenonquery("delete from FoodParag where CodeTrapezi='" + _escapequotes(_codetrapezi)+ "' and Service='" + _escapequotes(_service)+ "'");
 // Reloading also resets the selection to zero. If the delete emptied FoodParag, the reload shows
 // the empty message and closes the activity.
 _refresh();
@@ -516,7 +506,7 @@ _sel = (int) (0);
  }else {
 _sel = _selectedcode;
  }
-Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progresstext));
+Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
 // False here and True in _btnupload_click is the only difference between sending and uploading. 0
 // means all orders; otherwise the value is the selected table code.
 Common.CallSubDelayed3(processBA,(Object)(communicate.getObject()),"SendLocalParag",(Object)(Common.False),(Object)(_sel));
@@ -537,7 +527,7 @@ _sel = (int) (0);
  }else {
 _sel = _selectedcode;
  }
-Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progresstext));
+Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
 Common.CallSubDelayed3(processBA,(Object)(communicate.getObject()),"SendLocalParag",(Object)(Common.True),(Object)(_sel));
 mostCurrent._activity.Finish();
 return "";
@@ -548,19 +538,19 @@ SQL.CursorWrapper _cv = null;
 short _res = 0;
 short _ind = 0;
 _cv = new SQL.CursorWrapper();
-_cv = starter._database.ExecQuery("select tguniquefield from FoodParag group by CodeTrapezi,Service order by CodeTrapezi,Service");
+_cv = starter._database._query("select tguniquefield from FoodParag group by CodeTrapezi,Service order by CodeTrapezi,Service");
 // Counts the distinct CodeTrapezi/Service groups, not individual FoodParag rows, so the number in
 // the prompt is a count of orders per table and service.
 _res = (short)(_cv.getRowCount());
 _cv.Close();
 if (_res==0) { 
-Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._apptitle),mostCurrent.activityBA);
+Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._configfilename),mostCurrent.activityBA);
 return (short) (-1);
  }
 if (_selectedrow>0) { 
 // With a row selected there are three buttons: POSITIVE returns 0 (all orders), CANCEL returns -1,
 // and NEGATIVE falls through to the final return 1 (selected table only).
-_ind = (short)(Common.Msgbox2(BA.ObjectToCharSequence("Y\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd "+BA.NumberToString(_res)+" \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2 \u03b3\u03b9\u03b1 "+_head+"!"+"\n"+"\u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b1\u03c0\u03bf\u03c3\u03c4\u03b1\u03bb\u03bb\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03ae \u03bc\u03cc\u03bd\u03bf \u03b7 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b1 \u03c4\u03bf\u03c5 \u03c4\u03c1\u03b1\u03c0\u03b5\u03b6\u03b9\u03bf\u03cd "+BA.NumberToString(_selectedcode)+";"),BA.ObjectToCharSequence(general._getmappedvalue(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7")),general._getmappedvalue(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),general._getmappedvalue(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7"),general._getmappedvalue(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
+_ind = (short)(Common.Msgbox2(BA.ObjectToCharSequence("Y\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd "+BA.NumberToString(_res)+" \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2 \u03b3\u03b9\u03b1 "+_head+"!"+"\n"+"\u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b1\u03c0\u03bf\u03c3\u03c4\u03b1\u03bb\u03bb\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03ae \u03bc\u03cc\u03bd\u03bf \u03b7 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b1 \u03c4\u03bf\u03c5 \u03c4\u03c1\u03b1\u03c0\u03b5\u03b6\u03b9\u03bf\u03cd "+BA.NumberToString(_selectedcode)+";"),BA.ObjectToCharSequence(general._localize(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7")),general._localize(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),general._localize(mostCurrent.activityBA,"MN_49","\u0391\u03ba\u03cd\u03c1\u03c9\u03c3\u03b7"),general._localize(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
 if (_ind==DialogResponse.CANCEL) { 
 return (short) (-1);}
 if (_ind==DialogResponse.POSITIVE) { 
@@ -568,7 +558,7 @@ return (short) (0);}
  }else {
 // With no selection the cancel text is empty, so only the positive and negative buttons are shown.
 // Any other result reaches return 1, and callers then send _selectedcode, which is 0 here.
-_ind = (short)(Common.Msgbox2(BA.ObjectToCharSequence("Y\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd "+BA.NumberToString(_res)+" \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2 \u03b3\u03b9\u03b1 "+_head+"!"+"\n"+"\u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b1\u03c0\u03bf\u03c3\u03c4\u03b1\u03bb\u03bb\u03bf\u03cd\u03bd;"),BA.ObjectToCharSequence("\u03a0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2"),general._getmappedvalue(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),"",general._getmappedvalue(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
+_ind = (short)(Common.Msgbox2(BA.ObjectToCharSequence("Y\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd "+BA.NumberToString(_res)+" \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2 \u03b3\u03b9\u03b1 "+_head+"!"+"\n"+"\u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b1\u03c0\u03bf\u03c3\u03c4\u03b1\u03bb\u03bb\u03bf\u03cd\u03bd;"),BA.ObjectToCharSequence("\u03a0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2"),general._localize(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),"",general._localize(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
 if (_ind==DialogResponse.NEGATIVE) { 
 return (short) (-1);}
 if (_ind==DialogResponse.POSITIVE) { 
@@ -592,7 +582,7 @@ _cv = new SQL.CursorWrapper();
 // The selection is cleared because row positions can change after every reload.
 _selectedrow = (int) (0);
 _selectedcode = (int) (0);
-_cv = starter._database.ExecQuery("select CodeTrapezi,Service, sum(UnitPrice*Quantity) as total from FoodParag group by CodeTrapezi,Service order by CodeTrapezi,Service");
+_cv = starter._database._query("select CodeTrapezi,Service, sum(UnitPrice*Quantity) as total from FoodParag group by CodeTrapezi,Service order by CodeTrapezi,Service");
 mostCurrent._table1.Clear();
 mostCurrent._table1.SetHeaders(new String[]{"\u03a4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9","\u03a0\u03b5\u03c1\u03b9\u03b3\u03c1\u03b1\u03c6\u03ae","\u03a3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2","\u03a3\u03cd\u03bd\u03bf\u03bb\u03bf"});
 // The four widths add up to the full screen width: 18 + 25 + 37 + 20 = 100 percent.
@@ -601,7 +591,7 @@ mostCurrent._table1.SetColumnWidths(new int[]{Common.PerXToCurrent((float) (18),
 // table.
 if (_cv.getRowCount()==0) { 
 _cv.Close();
-Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._apptitle),mostCurrent.activityBA);
+Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._configfilename),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";
  }
@@ -612,8 +602,8 @@ for (int _i = 0 ; _i <= limit; _i = (short) (_i + 1)) {
 _cv.setPosition(_i);
 // Looks up the table description by the formatted code. The code is quote-escaped because it is
 // spliced into the SQL text.
-_descr = starter._database.QueryValueAsString("select Description from tables where code='"+_escapequotes(starter._database.FormatCode(_cv.GetString("codetrapezi")))+"'");
-mostCurrent._table1.AddRow(new String[]{BA.NumberToString(starter._database.ToNumber(_cv.GetString("codetrapezi"))),_descr,starter._database.FormatCode(_cv.GetString("service")),general._formatmoneywithcomma(mostCurrent.activityBA,BA.NumberToString(starter._database.ToNumber(_cv.GetString("total"))))});
+_descr = starter._database._querysinglevalue("select Description from tables where code='"+_escapequotes(starter._database._formatcode(_cv.GetString("codetrapezi")))+"'");
+mostCurrent._table1.AddRow(new String[]{BA.NumberToString(starter._database._parsenumber(_cv.GetString("codetrapezi"))),_descr,starter._database._formatcode(_cv.GetString("service")),general._formatcurrency(mostCurrent.activityBA,BA.NumberToString(starter._database._parsenumber(_cv.GetString("total"))))});
  }
 }
 _cv.Close();

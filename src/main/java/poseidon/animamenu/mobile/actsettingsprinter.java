@@ -417,25 +417,16 @@ public b4a.example.dateutils _dateutils = null;
 public poseidon.animamenu.mobile.main _main = null;
 public poseidon.animamenu.mobile.starter _starter = null;
 public poseidon.animamenu.mobile.general _general = null;
-public poseidon.animamenu.mobile.servicebox _servicebox = null;
 public poseidon.animamenu.mobile.actproducts _actproducts = null;
 public poseidon.animamenu.mobile.actkratisis _actkratisis = null;
 public poseidon.animamenu.mobile.actshowekkr _actshowekkr = null;
-public poseidon.animamenu.mobile.actsettings _actsettings = null;
 public poseidon.animamenu.mobile.actpliromi _actpliromi = null;
-public poseidon.animamenu.mobile.actabout _actabout = null;
 public poseidon.animamenu.mobile.actcallerid _actcallerid = null;
-public poseidon.animamenu.mobile.actcallers _actcallers = null;
-public poseidon.animamenu.mobile.actcatalog _actcatalog = null;
 public poseidon.animamenu.mobile.actcurkratisis _actcurkratisis = null;
 public poseidon.animamenu.mobile.acteasyorders _acteasyorders = null;
 public poseidon.animamenu.mobile.actmap _actmap = null;
 public poseidon.animamenu.mobile.actmessage _actmessage = null;
-public poseidon.animamenu.mobile.actnewpel _actnewpel = null;
 public poseidon.animamenu.mobile.actorders _actorders = null;
-public poseidon.animamenu.mobile.actpreview _actpreview = null;
-public poseidon.animamenu.mobile.actremtables _actremtables = null;
-public poseidon.animamenu.mobile.actsettingssip _actsettingssip = null;
 public poseidon.animamenu.mobile.actshowdet _actshowdet = null;
 public poseidon.animamenu.mobile.actsip _actsip = null;
 public poseidon.animamenu.mobile.actsuspdel _actsuspdel = null;
@@ -443,7 +434,6 @@ public poseidon.animamenu.mobile.acttables _acttables = null;
 public poseidon.animamenu.mobile.actxaplostres _actxaplostres = null;
 public poseidon.animamenu.mobile.communicate _communicate = null;
 public poseidon.animamenu.mobile.gpsservice _gpsservice = null;
-public poseidon.animamenu.mobile.newinst2 _newinst2 = null;
 public poseidon.animamenu.mobile.b4xcollections _b4xcollections = null;
 public poseidon.animamenu.mobile.httputils2service _httputils2service = null;
 public poseidon.animamenu.mobile.xuiviewsutils _xuiviewsutils = null;
@@ -537,7 +527,7 @@ break;
 
 case 4:
 this.state = 7;
-if (parent.mostCurrent._communicate._printer.isConnected()) { 
+if (parent.mostCurrent._communicate._printer._isconnected()) { 
 this.state = 6;
 }
 break;
@@ -556,7 +546,7 @@ this.state = 9;
 _cloud = new poseidon.animamenu.mobile.tgprintcloud();
 _cloud._initialize(processBA);
 // Resumes on the complete event raised for this print; result[0] must be a Boolean success flag.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _cloud.print(_m));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _cloud.connect(_m));
 this.state = 17;
 return;
 
@@ -569,7 +559,7 @@ break;
 
 case 11:
 this.state = 12;
-_cloud.printDone();
+_cloud.printCodePages();
 // The cloud printer is disconnected only after this 1000 ms sleep.
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,1000);
 this.state = 18;
@@ -626,12 +616,12 @@ _msc = _serial1.GetPairedDevices();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0392\u03c1\u03ad\u03b8\u03b7\u03ba\u03b5 \u03c4\u03bf \u03bb\u03ac\u03b8\u03bf\u03c2 '"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()+"'"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0392\u03c1\u03ad\u03b8\u03b7\u03ba\u03b5 \u03c4\u03bf \u03bb\u03ac\u03b8\u03bf\u03c2 '"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 if (true) return "";
  };
 // An empty map returns here, so the loop below always has at least one key to copy.
 if (_msc.getSize()==0) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03b2\u03c1\u03ad\u03b8\u03b7\u03ba\u03b1\u03bd bluetooth \u03c3\u03c5\u03c3\u03ba\u03b5\u03c5\u03ad\u03c2!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03b2\u03c1\u03ad\u03b8\u03b7\u03ba\u03b1\u03bd bluetooth \u03c3\u03c5\u03c3\u03ba\u03b5\u03c5\u03ad\u03c2!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 if (true) return "";
  };
 _mylist.Initialize();
@@ -650,11 +640,11 @@ if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) {
 anywheresoftware.b4a.keywords.Common.LogImpl("432833570",BA.ObjectToString(_mylist.Get(_result)),0);
 // ChPrinter is written before the Bluetooth box is checked, because that box's change sub unchecks
 // it again and shows a message whenever ChPrinter is empty.
-mostCurrent._general._setsetting(mostCurrent.activityBA,"ChPrinter",BA.ObjectToString(_msc.Get(_mylist.Get(_result))));
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"ChPrinter",BA.ObjectToString(_msc.Get(_mylist.Get(_result))));
 mostCurrent._cbcloudasdefault.setChecked(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._cbbluetoothasdefault.setChecked(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._general._setsetting(mostCurrent.activityBA,"DefaultPrinter","bt");
-mostCurrent._general._setsetting(mostCurrent.activityBA,"DefaultPrinterName",BA.ObjectToString(_mylist.Get(_result)));
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinter","bt");
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinterName",BA.ObjectToString(_mylist.Get(_result)));
  };
 return "";
 }
@@ -734,7 +724,7 @@ break;
 
 case 10:
 this.state = 13;
-if (parent.mostCurrent._communicate._printer.isConnected()) { 
+if (parent.mostCurrent._communicate._printer._isconnected()) { 
 this.state = 12;
 }
 break;
@@ -752,7 +742,7 @@ case 14:
 this.state = 15;
 _cloud = new poseidon.animamenu.mobile.tgprintcloud();
 _cloud._initialize(processBA);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _cloud.print(_m));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _cloud.connect(_m));
 this.state = 24;
 return;
 
@@ -765,7 +755,7 @@ break;
 
 case 17:
 this.state = 18;
-_cloud.feedPaper();
+_cloud.printTest();
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,1000);
 this.state = 25;
 return;
@@ -816,7 +806,7 @@ break;
  */
 public static String  _btnsave_click() throws Exception{
 if (mostCurrent._txtprinterip.getText().contains(",")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0388\u03c7\u03b5\u03c4\u03b5 \u03b8\u03ad\u03c3\u03b5\u03b9 \u03c4\u03bf\u03bd \u03ac\u03ba\u03c5\u03c1\u03bf \u03c7\u03b1\u03c1\u03b1\u03ba\u03c4\u03ae\u03c1\u03b1 ',' \u03c3\u03c4\u03b7 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0388\u03c7\u03b5\u03c4\u03b5 \u03b8\u03ad\u03c3\u03b5\u03b9 \u03c4\u03bf\u03bd \u03ac\u03ba\u03c5\u03c1\u03bf \u03c7\u03b1\u03c1\u03b1\u03ba\u03c4\u03ae\u03c1\u03b1 ',' \u03c3\u03c4\u03b7 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 if (true) return "";
  };
 // Defaults are filled only when an IP is entered. An IP with a blank port and code page saves port
@@ -830,35 +820,35 @@ mostCurrent._txtcodepage.setText(BA.ObjectToCharSequence("7"));
  };
  };
 if (mostCurrent._cbcloudasdefault.getChecked()) { 
-if (!mostCurrent._starter._settingsstore._istrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"printlocal"))) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+if (!mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"printlocal"))) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 return "";
  };
-if ((mostCurrent._general._getsetting(mostCurrent.activityBA,"eAnimaID")).equals("")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+if ((mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"eAnimaID")).equals("")) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 return "";
  };
 if (mostCurrent._txtprinterip.getText().trim().length()==0) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03ad\u03c7\u03b5\u03c4\u03b5 \u03bf\u03c1\u03af\u03c3\u03b5\u03b9 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03ad\u03c7\u03b5\u03c4\u03b5 \u03bf\u03c1\u03af\u03c3\u03b5\u03b9 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 return "";
  };
 // DefaultPrinter becomes "cloud", "bt" or "" from the checkboxes; cloud wins if both are checked.
-mostCurrent._general._setsetting(mostCurrent.activityBA,"DefaultPrinter","cloud");
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinter","cloud");
  }else if (mostCurrent._cbbluetoothasdefault.getChecked()) { 
-mostCurrent._general._setsetting(mostCurrent.activityBA,"DefaultPrinter","bt");
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinter","bt");
  }else {
-mostCurrent._general._setsetting(mostCurrent.activityBA,"DefaultPrinter","");
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinter","");
  };
 // Stored as the number string from booleanToNumber of the checkbox.
-mostCurrent._general._setsetting(mostCurrent.activityBA,"InsidePrinter",BA.NumberToString(mostCurrent._starter._settingsstore._booleantonumber(mostCurrent._cbinside.getChecked())));
-mostCurrent._general._setsetting(mostCurrent.activityBA,"PrinterIP",mostCurrent._txtprinterip.getText());
-mostCurrent._general._setsetting(mostCurrent.activityBA,"PrinterPort",mostCurrent._txtport.getText());
-mostCurrent._general._setsetting(mostCurrent.activityBA,"PrinterCodePage",mostCurrent._txtcodepage.getText());
-mostCurrent._general._setsetting(mostCurrent.activityBA,"PrinterBeeps",mostCurrent._txtbeep.getText());
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"InsidePrinter",BA.NumberToString(mostCurrent._starter._database._booltoint(mostCurrent._cbinside.getChecked())));
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterIP",mostCurrent._txtprinterip.getText());
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterPort",mostCurrent._txtport.getText());
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterCodePage",mostCurrent._txtcodepage.getText());
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterBeeps",mostCurrent._txtbeep.getText());
 if (mostCurrent._cbcutpaper.getChecked()) { 
-mostCurrent._general._setsetting(mostCurrent.activityBA,"PrinterCut",BA.NumberToString(1));
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterCut",BA.NumberToString(1));
  }else {
-mostCurrent._general._setsetting(mostCurrent.activityBA,"PrinterCut",BA.NumberToString(0));
+mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterCut",BA.NumberToString(0));
  };
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("O\u03b9 \u03c1\u03c5\u03b8\u03bc\u03af\u03c3\u03b5\u03b9\u03c2 \u03b1\u03c0\u03bf\u03b8\u03b7\u03ba\u03b5\u03cd\u03c4\u03b7\u03ba\u03b1\u03bd!"),anywheresoftware.b4a.keywords.Common.True);
@@ -871,11 +861,11 @@ return "";
  */
 public static String  _cbbluetoothasdefault_checkedchange(boolean _checked) throws Exception{
 if (_checked) { 
-if (mostCurrent._general._getsetting(mostCurrent.activityBA,"ChPrinter").length()>0) { 
+if (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"ChPrinter").length()>0) { 
 mostCurrent._cbcloudasdefault.setChecked(anywheresoftware.b4a.keywords.Common.False);
  }else {
 mostCurrent._cbbluetoothasdefault.setChecked(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0393\u03b9\u03b1 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03c4\u03b7\u03bd \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7 \u03bc\u03ad\u03c3\u03c9 Bluetooth \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae \u03c9\u03c2 \u03c0\u03c1\u03bf\u03b5\u03c0\u03b9\u03bb\u03b5\u03b3\u03bc\u03ad\u03bd\u03b7 \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7, \u03b8\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0393\u03b9\u03b1 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03c4\u03b7\u03bd \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7 \u03bc\u03ad\u03c3\u03c9 Bluetooth \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae \u03c9\u03c2 \u03c0\u03c1\u03bf\u03b5\u03c0\u03b9\u03bb\u03b5\u03b3\u03bc\u03ad\u03bd\u03b7 \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7, \u03b8\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
 if (true) return "";
  };
  };
@@ -917,36 +907,36 @@ return "";
  * Bluetooth change sub.
  */
 public static String  _loadsettingsandfilters() throws Exception{
-mostCurrent._txtprinterip.setText(BA.ObjectToCharSequence(mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterIP")));
-if ((mostCurrent._general._getsetting(mostCurrent.activityBA,"DefaultPrinter")).equals("cloud")) { 
+mostCurrent._txtprinterip.setText(BA.ObjectToCharSequence(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterIP")));
+if ((mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"DefaultPrinter")).equals("cloud")) { 
 mostCurrent._cbcloudasdefault.setChecked(anywheresoftware.b4a.keywords.Common.True);
- }else if((mostCurrent._general._getsetting(mostCurrent.activityBA,"DefaultPrinter")).equals("bt")) { 
+ }else if((mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"DefaultPrinter")).equals("bt")) { 
 mostCurrent._cbbluetoothasdefault.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
-if (mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterPort").length()==0) { 
+if (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterPort").length()==0) { 
 mostCurrent._txtport.setText(BA.ObjectToCharSequence(9100));
  }else {
-mostCurrent._txtport.setText(BA.ObjectToCharSequence(mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterPort")));
+mostCurrent._txtport.setText(BA.ObjectToCharSequence(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterPort")));
  };
-if (mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterCut").length()==0) { 
+if (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterCut").length()==0) { 
 mostCurrent._cbcutpaper.setChecked(anywheresoftware.b4a.keywords.Common.True);
  }else {
-if (mostCurrent._starter._settingsstore._istrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterCut"))) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterCut"))) { 
 mostCurrent._cbcutpaper.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
  };
-if (mostCurrent._starter._settingsstore._istrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"InsidePrinter"))) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"InsidePrinter"))) { 
 mostCurrent._cbinside.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
-if (mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterBeeps").length()==0) { 
+if (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterBeeps").length()==0) { 
 mostCurrent._txtbeep.setText(BA.ObjectToCharSequence(1));
  }else {
-mostCurrent._txtbeep.setText(BA.ObjectToCharSequence(mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterBeeps")));
+mostCurrent._txtbeep.setText(BA.ObjectToCharSequence(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterBeeps")));
  };
-if (mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterCodePage").length()==0) { 
+if (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterCodePage").length()==0) { 
 mostCurrent._txtcodepage.setText(BA.ObjectToCharSequence(7));
  }else {
-mostCurrent._txtcodepage.setText(BA.ObjectToCharSequence(mostCurrent._general._getsetting(mostCurrent.activityBA,"PrinterCodePage")));
+mostCurrent._txtcodepage.setText(BA.ObjectToCharSequence(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"PrinterCodePage")));
  };
 // Numeric input types with the allowed characters of each field
 mostCurrent._ime.Initialize("");

@@ -415,58 +415,48 @@ public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
 public general _general = null;
-public servicebox _servicebox = null;
 public actproducts _actproducts = null;
 public actkratisis _actkratisis = null;
 public actshowekkr _actshowekkr = null;
-public actsettings _actsettings = null;
 public actpliromi _actpliromi = null;
-public actabout _actabout = null;
 public actcallerid _actcallerid = null;
-public actcallers _actcallers = null;
-public actcatalog _actcatalog = null;
 public actcurkratisis _actcurkratisis = null;
 public acteasyorders _acteasyorders = null;
 public actmap _actmap = null;
 public actmessage _actmessage = null;
-public actnewpel _actnewpel = null;
 public actorders _actorders = null;
-public actpreview _actpreview = null;
-public actremtables _actremtables = null;
 public actsettingsprinter _actsettingsprinter = null;
-public actsettingssip _actsettingssip = null;
 public actshowdet _actshowdet = null;
 public actsip _actsip = null;
 public actsuspdel _actsuspdel = null;
 public actxaplostres _actxaplostres = null;
 public communicate _communicate = null;
 public gpsservice _gpsservice = null;
-public newinst2 _newinst2 = null;
 public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._general._setupactivity(mostCurrent.activityBA);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_105","Νέα")),"neworder",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"new.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_107","Αναζήτηση")),"find",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stable.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_108","Παραγγελίες")),"btnPar",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"orders.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_9","Επιλογή Τομέων")),"sectors",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sector.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_105","Νέα")),"neworder",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"new.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_107","Αναζήτηση")),"find",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stable.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_108","Παραγγελίες")),"btnPar",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"orders.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_9","Επιλογή Τομέων")),"sectors",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sector.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False && mostCurrent._starter._easyordersenabled==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Easy Orders"),"btnEfages",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"efages.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
 if (mostCurrent._starter._partitionsenabled==anywheresoftware.b4a.keywords.Common.True) { 
-if ((mostCurrent._general._getsetting(mostCurrent.activityBA,"Partitions")).equals("") == false) { 
+if ((mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"Partitions")).equals("") == false) { 
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Partitions"),"btnParts",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"options.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
  };
-if (mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False && mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"nopasso"))==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False && mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"nopasso"))==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Πάσο"),"btnPaso",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"paso.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Info"),"btnInfo",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"info.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"enboddy")) && mostCurrent._starter._serveraddress.equals("")==false) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"enboddy")) && mostCurrent._starter._serveraddress.equals("")==false) { 
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Κλήση OddyBot"),"btnOddy",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"status.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_19","Έξοδος")),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_19","Έξοδος")),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 // Clears the selection so every table-dependent action shows _pendingtext until a button is
 // chosen.
 mostCurrent._starter._selectedwaiter = "";
@@ -474,10 +464,10 @@ mostCurrent._starter._selectedtext = "";
 // The wrapper holds no button, so IsInitialized is false until a table is tapped.
 mostCurrent._selectedbutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Null);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("T\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9\u03b1"));
-_pendingtext = mostCurrent._general._translate(mostCurrent.activityBA,"MN_167","Δεν έχετε ορίσει τραπέζι!");
+_pendingtext = mostCurrent._general._localize(mostCurrent.activityBA,"MN_167","Δεν έχετε ορίσει τραπέζι!");
 // Accepted only in 60..150. Any other value, including a failed parse, becomes 0, which selects
 // the default 70 or 90 dip size in _loadtables.
-_tablesize = (short) (mostCurrent._starter._database.parseNumber(mostCurrent._general._getsetting(mostCurrent.activityBA,"Trapezia")));
+_tablesize = (short) (mostCurrent._starter._database._parsenumber(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"Trapezia")));
 if (_tablesize>150 || _tablesize<60) { 
 _tablesize = (short) (0);};
 // The inner panel starts at the activity height. _loadtables resizes it to fit the grid.
@@ -541,7 +531,7 @@ if ((mostCurrent._starter._selectedtext).equals("")) {
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 if (true) return "";
  };
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._translateformat(mostCurrent.activityBA,"MN_109","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03b1\u03bd\u03ae\u03ba\u03b5\u03b9 \u03c3\u03c4\u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf",mostCurrent._starter._selectedtext)+"  "+mostCurrent._starter._database.querySingleValue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedwaiter)+"'")),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._localize2(mostCurrent.activityBA,"MN_109","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03b1\u03bd\u03ae\u03ba\u03b5\u03b9 \u03c3\u03c4\u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf",mostCurrent._starter._selectedtext)+"  "+mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedwaiter)+"'")),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static void  _btnoddy_click() throws Exception{
@@ -606,7 +596,7 @@ _lst.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"
 _tmp = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_lst,BA.ObjectToCharSequence("Εντολή για τραπέζι "+parent.mostCurrent._starter._selectedtext),-1,parent.mostCurrent.activityBA));
 // The chosen index, 0 to 2, is the command number sent to the server. It is also used in state 10
 // to fetch the entry's label for the confirmation text.
-_tle = (short) (parent.mostCurrent._starter._database.parseNumber(_tmp));
+_tle = (short) (parent.mostCurrent._starter._database._parsenumber(_tmp));
 if (true) break;
 
 case 5:
@@ -623,8 +613,8 @@ if (true) return ;
 
 case 10:
 state = 11;
-_txt = parent.mostCurrent._general._translate(parent.mostCurrent.activityBA,"MN_23","\u0395\u03c0\u03b9\u03b8\u03c5\u03bc\u03b5\u03af\u03c4\u03b5 \u03c4\u03b7\u03bd \u03b1\u03c0\u03bf\u03c3\u03c4\u03bf\u03bb\u03ae \u03c4\u03b7\u03c2 \u03b5\u03bd\u03c4\u03bf\u03bb\u03ae\u03c2 '"+BA.ObjectToString(_lst.Get((int) (Double.parseDouble(_tmp))))+"' \u03c3\u03c4\u03bf\u03bd OddyBot;");
-_answ = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_txt),BA.ObjectToCharSequence(parent.mostCurrent._general._translate(parent.mostCurrent.activityBA,"MN_19","Έξοδος")),parent.mostCurrent._general._translate(parent.mostCurrent.activityBA,"MN_24","Ναι"),"",parent.mostCurrent._general._translate(parent.mostCurrent.activityBA,"MN_25","Όχι"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),parent.mostCurrent.activityBA));
+_txt = parent.mostCurrent._general._localize(parent.mostCurrent.activityBA,"MN_23","\u0395\u03c0\u03b9\u03b8\u03c5\u03bc\u03b5\u03af\u03c4\u03b5 \u03c4\u03b7\u03bd \u03b1\u03c0\u03bf\u03c3\u03c4\u03bf\u03bb\u03ae \u03c4\u03b7\u03c2 \u03b5\u03bd\u03c4\u03bf\u03bb\u03ae\u03c2 '"+BA.ObjectToString(_lst.Get((int) (Double.parseDouble(_tmp))))+"' \u03c3\u03c4\u03bf\u03bd OddyBot;");
+_answ = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_txt),BA.ObjectToCharSequence(parent.mostCurrent._general._localize(parent.mostCurrent.activityBA,"MN_19","Έξοδος")),parent.mostCurrent._general._localize(parent.mostCurrent.activityBA,"MN_24","Ναι"),"",parent.mostCurrent._general._localize(parent.mostCurrent.activityBA,"MN_25","Όχι"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),parent.mostCurrent.activityBA));
 if (true) break;
 
 case 11:
@@ -708,13 +698,13 @@ if (true) break;
 public static String  _btnpar_click() throws Exception{
 // _selectedwaiter holds the selected table's code, set from the button tag in _selecttable.
 if (mostCurrent._starter._selectedwaiter.length()==0) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_112","Δεν έχετε επιλέξει τραπέζι!")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_112","Δεν έχετε επιλέξει τραπέζι!")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 // GetPliromi2 is used when desservs2 is off or when offline. Otherwise CheckForServP is sent. Both
 // carry "trapezi" plus the log file name plus the table code.
-if (mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"desservs2"))==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._isoffline) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs2"))==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._isoffline) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetPliromi2"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckForServP"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
@@ -737,7 +727,7 @@ _stmp = "";
 _answ = "";
 // The Partitions setting holds entries separated by "/", and each entry shows only its part before
 // "|". For example "A|x/B|y" lists "", "A" and "B".
-_parts = anywheresoftware.b4a.keywords.Common.Regex.Split("/",mostCurrent._general._getsetting(mostCurrent.activityBA,"Partitions"));
+_parts = anywheresoftware.b4a.keywords.Common.Regex.Split("/",mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"Partitions"));
 _shpart.Initialize();
 // The leading empty entry lets the user clear the active partition.
 _shpart.Add((Object)(""));
@@ -752,7 +742,7 @@ _shpart.Add((Object)(_par[(int) (0)]));
 };
 _stmp = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_shpart,BA.ObjectToCharSequence("Επιλογή Partition"),-1,mostCurrent.activityBA));
 // A negative index means the list was dismissed.
-if (mostCurrent._starter._database.parseNumber(_stmp)<0) { 
+if (mostCurrent._starter._database._parsenumber(_stmp)<0) { 
 if (true) return "";};
 _answ = BA.ObjectToString(_shpart.Get((int)(Double.parseDouble(_stmp))));
 mostCurrent._starter._selectedpartition = _answ;
@@ -774,7 +764,7 @@ if (true) return "";
  };
 _dd.setInput("ΔΕΥΤΕΡΟ");
 _inp = 0;
-_inp = (short) (_dd.Show(mostCurrent._general._translate(mostCurrent.activityBA,"MN_11","Μήνυμα"),mostCurrent._general._translate(mostCurrent.activityBA,"MN_111","Εκτύπωση σε Παρασκευαστήρια"),"\u039f\u039a",mostCurrent._general._translate(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
+_inp = (short) (_dd.Show(mostCurrent._general._localize(mostCurrent.activityBA,"MN_11","Μήνυμα"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_111","Εκτύπωση σε Παρασκευαστήρια"),"\u039f\u039a",mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 _txt = "";
 _txt = _dd.getInput().trim();
 // Empty text ends the action before the cancel check, so both give up silently.
@@ -791,7 +781,7 @@ public static String  _btnrefresh_click() throws Exception{
 String _sstatus = "";
 _sstatus = "";
 // Work mode "2" appends the pending call to the refresh payload.
-if ((mostCurrent._general._getworkmode(mostCurrent.activityBA)).equals("2")) { 
+if ((mostCurrent._general._getlockmode(mostCurrent.activityBA)).equals("2")) { 
 _sstatus = mostCurrent._starter._pendingcall;};
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2",(Object)("Refresh"),(Object)("Service"+mostCurrent._starter._logfilename+_sstatus));
 return "";
@@ -809,7 +799,7 @@ mostCurrent._selectedbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Co
  }else {
 if (mostCurrent._selectedbutton.IsInitialized()) { 
 // restores the status colour of the previously selected table
-switch (BA.switchObjectToInt((short) (mostCurrent._starter._database.parseNumber(BA.ObjectToString(mostCurrent._statusmap.Get(mostCurrent._selectedbutton.getTag())))),(short) (-1),(short) (0),(short) (1),(short) (2),(short) (3),(short) (4))) {
+switch (BA.switchObjectToInt((short) (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get(mostCurrent._selectedbutton.getTag())))),(short) (-1),(short) (0),(short) (1),(short) (2),(short) (3),(short) (4))) {
 // The switch maps status -1, 0, 1, 2, 3 and 4 to cases 0 to 5. So -1 is red, 0 and 1 are white, 2
 // is blue, 3 is green and 4 is yellow. Any other status matches no case and leaves the button
 // cyan.
@@ -854,7 +844,7 @@ _dd.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(196,(int) (255
 // 1 is the plain text input type.
 _dd.setInputType(1);
 _inp = 0;
-_inp = (short) (_dd.Show(mostCurrent._general._translate(mostCurrent.activityBA,"MN_110","Δώστε περιγραφή τραπεζιού"),mostCurrent._general._translate(mostCurrent.activityBA,"MN_107","Αναζήτηση Τραπεζιών"),"\u039f\u039a",mostCurrent._general._translate(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
+_inp = (short) (_dd.Show(mostCurrent._general._localize(mostCurrent.activityBA,"MN_110","Δώστε περιγραφή τραπεζιού"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_107","Αναζήτηση Τραπεζιών"),"\u039f\u039a",mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 // The keyboard is hidden whether the dialog was confirmed or cancelled.
 mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 if (_inp==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
@@ -894,10 +884,10 @@ if (true) return "";
  };
 // With desservs on and lockserv off, a table held by another service is refused. An empty service
 // or the user's own pending call passes.
-if (mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"desservs")) && mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"lockserv"))==anywheresoftware.b4a.keywords.Common.False) { 
-_tmp = mostCurrent._starter._database.querySingleValue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedwaiter)+"'");
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs")) && mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv"))==anywheresoftware.b4a.keywords.Common.False) { 
+_tmp = mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedwaiter)+"'");
 if (_tmp.equals("") == false && _tmp.equals(mostCurrent._starter._pendingcall) == false) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 if (true) return "";
  };
  };
@@ -917,10 +907,10 @@ SQL.CursorWrapper _csr = null;
 String _tmp = "";
 _csr = new SQL.CursorWrapper();
 _tmp = "";
-_csr = mostCurrent._starter._database.query("SELECT customprop from settings LIMIT 1");
+_csr = mostCurrent._starter._database._query("SELECT customprop from settings LIMIT 1");
 if (_csr.getRowCount()>0) { 
 _csr.setPosition((int) (0));
-_tmp = mostCurrent._starter._database.nullToEmpty(_csr.GetString("customprop"));
+_tmp = mostCurrent._starter._database._nulltoempty(_csr.GetString("customprop"));
 if (_tmp.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._starter._selecteditems = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_tmp);};
  };
@@ -971,28 +961,28 @@ mostCurrent._statusmap.Put((Object)(_dataf[(int) (0)]),(Object)(_dataf[(int) (1)
 };
  };
 if ((mostCurrent._starter._sectorname).equals("") == false) { 
-if (mostCurrent._starter._database.isTrue(mostCurrent._starter._database.parseNumber(mostCurrent._general._getsetting(mostCurrent.activityBA,"lockserv")))==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._tablesrecordset = mostCurrent._starter._database.newRecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"' "+_sfilter+" order by tguniquefield","");
+if (mostCurrent._starter._database._istrue(mostCurrent._starter._database._parsenumber(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv")))==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"' "+_sfilter+" order by tguniquefield","");
  }else {
-mostCurrent._tablesrecordset = mostCurrent._starter._database.newRecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"'  and service='"+_sqlliteral(mostCurrent._starter._pendingcall)+"' "+_sfilter+" order by tguniquefield","");
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"'  and service='"+_sqlliteral(mostCurrent._starter._pendingcall)+"' "+_sfilter+" order by tguniquefield","");
  };
  }else {
-if (mostCurrent._starter._database.isTrue(mostCurrent._starter._database.parseNumber(mostCurrent._general._getsetting(mostCurrent.activityBA,"lockserv")))==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._starter._database._parsenumber(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv")))==anywheresoftware.b4a.keywords.Common.False) { 
 if (_sfilter.length()==0) { 
-mostCurrent._tablesrecordset = mostCurrent._starter._database.newRecordset("select * from tables order by tguniquefield","");
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables order by tguniquefield","");
  }else {
-mostCurrent._tablesrecordset = mostCurrent._starter._database.newRecordset("select * from tables where "+_sfilter.replace("and","")+" order by tguniquefield","");
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where "+_sfilter.replace("and","")+" order by tguniquefield","");
  };
  }else {
-mostCurrent._tablesrecordset = mostCurrent._starter._database.newRecordset("select * from tables where service='"+_sqlliteral(mostCurrent._starter._pendingcall)+"' "+_sfilter+" order by tguniquefield","");
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where service='"+_sqlliteral(mostCurrent._starter._pendingcall)+"' "+_sfilter+" order by tguniquefield","");
  };
  };
 mostCurrent._tablespanel.RemoveAllViews();
-_count = (short) (mostCurrent._tablesrecordset.getRowCount());
+_count = (short) (mostCurrent._tablesrecordset._getrowcount());
 // Grid spacing is 4 dip. Table size is 70 dip, or 90 dip on large screens, unless a valid Trapezia
 // setting gives it in dip.
 _margin = (short) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-if (mostCurrent._general._islargescreen(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._general._istablet(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
 if (_tablesize==0) { 
 _size = (short) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));}
 else {
@@ -1019,15 +1009,15 @@ _counter = (short) (_counter+1);
 if (_counter<=_count) { 
 // Rows are addressed from 1 here because _counter is incremented before use. The loop in
 // _sectors_click counts from 1 the same way.
-mostCurrent._tablesrecordset.MoveToRow(_counter);
+mostCurrent._tablesrecordset._gotorecord(_counter);
 _gbtn = new ButtonWrapper();
 // Event prefix "btn" routes taps to _btn_click and _btn_longclick.
 _gbtn.Initialize(mostCurrent.activityBA,"btn");
 mostCurrent._tablespanel.AddView((android.view.View)(_gbtn.getObject()),_margin+_j*_cell,_margin+_i*_cell,_size,_size);
-_gbtn.setText(BA.ObjectToCharSequence(mostCurrent._tablesrecordset.GetString("description")));
+_gbtn.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._tablesrecordset._getvalue("description"))));
 // The tag holds the table's code column. It is the key into _statusmap and the value later stored
 // in _selectedwaiter.
-_gbtn.setTag((Object)(mostCurrent._tablesrecordset.GetString("code")));
+_gbtn.setTag((Object)(BA.ObjectToString(mostCurrent._tablesrecordset._getvalue("code"))));
 _gbtn.setTextSize((float) (20));
 _gbtn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 if (_showstatuscolors==anywheresoftware.b4a.keywords.Common.False) { 
@@ -1035,7 +1025,7 @@ _gbtn.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  }else {
 // The status-to-colour mapping matches the one in _selecttable. A status outside -1..4 leaves the
 // background unset, so the button keeps its default background with blue text.
-switch (BA.switchObjectToInt((short) (mostCurrent._starter._database.parseNumber(BA.ObjectToString(mostCurrent._statusmap.Get((mostCurrent._tablesrecordset.GetString("code")))))),(short) (-1),(short) (0),(short) (1),(short) (2),(short) (3),(short) (4))) {
+switch (BA.switchObjectToInt((short) (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get((BA.ObjectToString(mostCurrent._tablesrecordset._getvalue("code"))))))),(short) (-1),(short) (0),(short) (1),(short) (2),(short) (3),(short) (4))) {
 case 0: {
 _gbtn.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _gbtn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1066,7 +1056,7 @@ _gbtn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 // px, which lets the scroll view reach the last row.
 mostCurrent._tablespanel.setHeight((int) ((_sides+1)*_cell+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 // Closed once every button holds its text and code.
-mostCurrent._tablesrecordset.Close();
+mostCurrent._tablesrecordset._close();
 return "";
 }
 /**
@@ -1086,10 +1076,10 @@ String _filter = "";
 _tbl = new tgrecordset();
 _shlist = new anywheresoftware.b4a.objects.collections.List();
 // Only distinct non-empty sectors are listed. No sectors at all ends the action with a message.
-_tbl = mostCurrent._starter._database.newRecordset("select distinct sector from tables where sector<>'' order by sector","");
-if (_tbl.getRowCount()==0) { 
-_tbl.Close();
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+_tbl = mostCurrent._starter._database._newrecordset("select distinct sector from tables where sector<>'' order by sector","");
+if (_tbl._getrowcount()==0) { 
+_tbl._close();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 if (true) return "";
  };
 _shlist.Initialize();
@@ -1097,16 +1087,16 @@ _shlist.Initialize();
 _shlist.Add((Object)(""));
 {
 final int step363 = 1;
-final int limit363 = (int) (_tbl.getRowCount());
+final int limit363 = (int) (_tbl._getrowcount());
 _i = (short) (1) ;
 for (;(step363 > 0 && _i <= limit363) || (step363 < 0 && _i >= limit363) ;_i += step363 ) {
-_tbl.MoveToRow(_i);
-_shlist.Add((Object)(_tbl.GetString("sector")));
+_tbl._gotorecord(_i);
+_shlist.Add((Object)(BA.ObjectToString(_tbl._getvalue("sector"))));
  }
 };
-_tbl.Close();
-_inps = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_shlist,BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_9","Επιλογή Τομέα")),(int) (-1),mostCurrent.activityBA));
-if (mostCurrent._starter._database.parseNumber(_inps)<0) { 
+_tbl._close();
+_inps = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_shlist,BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_9","Επιλογή Τομέα")),(int) (-1),mostCurrent.activityBA));
+if (mostCurrent._starter._database._parsenumber(_inps)<0) { 
 if (true) return "";};
 _filter = BA.ObjectToString(_shlist.Get((int)(Double.parseDouble(_inps))));
 mostCurrent._starter._sectorname = _filter;
@@ -1114,24 +1104,24 @@ _loadtables("");
 return "";
 }
 public static String  _showparag() throws Exception{
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_113","Υπάρχουν καταχωρημένες παραγγελίες προς αποστολή!")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_113","Υπάρχουν καταχωρημένες παραγγελίες προς αποστολή!")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 return "";
 }
 public static String  _ontablebuttonclick(ButtonWrapper _sender) throws Exception{
 String _pos = "";
 String _tmp = "";
 _pos = BA.ObjectToString(_sender.getTag());
-if (mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"desservs")) && mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"lockserv"))==anywheresoftware.b4a.keywords.Common.False) { 
-_tmp = mostCurrent._starter._database.querySingleValue("select Service from Tables where code='"+_sqlliteral(_pos)+"'");
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs")) && mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv"))==anywheresoftware.b4a.keywords.Common.False) { 
+_tmp = mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(_pos)+"'");
 if (_tmp.equals("") == false && _tmp.equals(mostCurrent._starter._pendingcall) == false) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 if (true) return "";
  };
  };
 if (_showstatuscolors) { 
 // tables with a status other than 0 or 1 open their orders instead of a new order
-if (mostCurrent._starter._database.parseNumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(_pos))))!=0.0) { 
-if (mostCurrent._starter._database.parseNumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(_pos))))!=1.0) { 
+if (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(_pos))))!=0.0) { 
+if (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(_pos))))!=1.0) { 
 _btnpar_click();
 if (true) return "";
  };
@@ -1145,7 +1135,7 @@ return "";
  * flow continues at once.
  */
 public static String  _startneworder() throws Exception{
-if (mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"merides")) && mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"merides")) && mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("CheckMerides"));
  }else {
@@ -1160,12 +1150,12 @@ return "";
  */
 public static String  _goorderspec() throws Exception{
 short _answ = 0;
-if (mostCurrent._starter._database.isTrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"desservs2")) && mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs2")) && mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckForServ"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
  }else {
-if (mostCurrent._starter._database.parseNumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(mostCurrent._starter._selectedwaiter))))==-1.0) { 
-_answ = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03ad\u03c7\u03b5\u03b9 \u03bc\u03b5\u03af\u03bd\u03b5\u03b9 \u03b1\u03bd\u03bf\u03b9\u03c7\u03c4\u03cc \u03c3\u03c4\u03bf \u03a6\u0397\u039c\u0391\u03a3. \u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03ba\u03ac\u03bd\u03b5\u03c4\u03b5 \u03b5\u03c0\u03b1\u03bd\u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7;"),BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_13","M\u03b1\u03b6\u03b9\u03ba\u03ae \u0395\u03be\u03cc\u03c6\u03bb\u03b7\u03c3\u03b7")),mostCurrent._general._translate(mostCurrent.activityBA,"MN_24","Ναι"),"",mostCurrent._general._translate(mostCurrent.activityBA,"MN_25","Όχι"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
+if (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(mostCurrent._starter._selectedwaiter))))==-1.0) { 
+_answ = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03ad\u03c7\u03b5\u03b9 \u03bc\u03b5\u03af\u03bd\u03b5\u03b9 \u03b1\u03bd\u03bf\u03b9\u03c7\u03c4\u03cc \u03c3\u03c4\u03bf \u03a6\u0397\u039c\u0391\u03a3. \u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03ba\u03ac\u03bd\u03b5\u03c4\u03b5 \u03b5\u03c0\u03b1\u03bd\u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7;"),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_13","M\u03b1\u03b6\u03b9\u03ba\u03ae \u0395\u03be\u03cc\u03c6\u03bb\u03b7\u03c3\u03b7")),mostCurrent._general._localize(mostCurrent.activityBA,"MN_24","Ναι"),"",mostCurrent._general._localize(mostCurrent.activityBA,"MN_25","Όχι"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 if (true) return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
@@ -1173,7 +1163,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurr
 // Closes the tables screen right after the reprint request is queued.
 mostCurrent._activity.Finish();
  }else {
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_105","\u039d\u03ad\u03b1 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b1 \u03c3\u03c4\u03bf \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext)),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_97","\u039d\u03ad\u03b1 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b1 \u03c3\u03c4\u03bf \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext)),anywheresoftware.b4a.keywords.Common.False);
 // Cleared so the products screen starts with no preselected product.
 mostCurrent._starter._pendingproduct = "";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("actProducts"));

@@ -58,33 +58,23 @@ public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
 public general _general = null;
-public servicebox _servicebox = null;
 public actproducts _actproducts = null;
 public actkratisis _actkratisis = null;
 public actshowekkr _actshowekkr = null;
-public actsettings _actsettings = null;
 public actpliromi _actpliromi = null;
-public actabout _actabout = null;
 public actcallerid _actcallerid = null;
-public actcallers _actcallers = null;
-public actcatalog _actcatalog = null;
 public actcurkratisis _actcurkratisis = null;
 public acteasyorders _acteasyorders = null;
 public actmap _actmap = null;
 public actmessage _actmessage = null;
-public actnewpel _actnewpel = null;
 public actorders _actorders = null;
-public actpreview _actpreview = null;
-public actremtables _actremtables = null;
 public actsettingsprinter _actsettingsprinter = null;
-public actsettingssip _actsettingssip = null;
 public actshowdet _actshowdet = null;
 public actsip _actsip = null;
 public actsuspdel _actsuspdel = null;
 public acttables _acttables = null;
 public communicate _communicate = null;
 public gpsservice _gpsservice = null;
-public newinst2 _newinst2 = null;
 public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
@@ -447,10 +437,10 @@ private class HandleKeyDelayed implements Runnable {
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._general._setupactivity(mostCurrent.activityBA);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_105","Νέα")),"neworder",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xaplostra.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_105","Νέα")),"neworder",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xaplostra.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Κλείσιμο"),"Close",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"delid.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_9","Επιλογή Τομέων")),"sectors",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sector.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_19","Έξοδος")),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_9","Επιλογή Τομέων")),"sectors",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sector.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_19","Έξοδος")),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 // The scroll view gets the activity height, fills the whole activity, and its inner panel holds
 // the grid.
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.getHeight());
@@ -484,7 +474,7 @@ return "";
  * nothing.
  */
 public static String  _opensoftpos() throws Exception{
-switch (BA.switchObjectToInt(mostCurrent._general._getsetting(mostCurrent.activityBA,"selectedSoftPOS"),"viva.com|Terminal","ePaySoftPOS","Worldline Smart POS","Nexi SoftPOS","NBG Pay Tap on Mobile","myPOS Glass")) {
+switch (BA.switchObjectToInt(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"selectedSoftPOS"),"viva.com|Terminal","ePaySoftPOS","Worldline Smart POS","Nexi SoftPOS","NBG Pay Tap on Mobile","myPOS Glass")) {
 case 0: {
 _openvivapay();
  break; }
@@ -561,10 +551,10 @@ _xapl2 = 0;
 // The id is the first "|" field of the tag set in _refresh.
 _xapl2 = (int)(Double.parseDouble(Regex.Split("\\|",_selecteditem)[(int) (0)]));
 _answ = 0;
-_answ = (short)(anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Θέλετε να κλείσετε τη ξαπλώστρα;"),BA.ObjectToCharSequence("Kλείσιμο"),mostCurrent._general._translate(mostCurrent.activityBA,"MN_24","Ναι"),"","Όχι",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
+_answ = (short)(anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Θέλετε να κλείσετε τη ξαπλώστρα;"),BA.ObjectToCharSequence("Kλείσιμο"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_24","Ναι"),"","Όχι",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 if (true) return "";};
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._waitmessage));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 // The id and server path are separated by character code 5. The progress dialog stays up until it
 // is closed elsewhere.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","CloseXaplostra","Par"+mostCurrent._starter._logfilename+BA.NumberToString(_xapl2)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._starter._serverpath);
@@ -645,7 +635,7 @@ this.state = 7;
 _xapl = (int)(Double.parseDouble(Regex.Split("\\|",_selecteditem)[(int) (0)]));
 // Msgbox2 blocks until answered. CANCEL stops the flow, POSITIVE means a receipt is wanted (-4),
 // and the other answer means no receipt (-5).
-_answ = (short)(anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_138","Eπιθυμείτε απόδειξη;")),BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_139","Απόδειξη")),mostCurrent._general._translate(mostCurrent.activityBA,"MN_24","Ναι"),mostCurrent._general._translate(mostCurrent.activityBA,"MN_49","Ακύρωση"),"Όχι",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
+_answ = (short)(anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_138","Eπιθυμείτε απόδειξη;")),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_139","Απόδειξη")),mostCurrent._general._localize(mostCurrent.activityBA,"MN_24","Ναι"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση"),"Όχι",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if (true) break;
 
 case 7:
@@ -695,7 +685,7 @@ this.state = 39;
 case 23:
 this.state = 24;
 // ask whether the receipt is paid by card or in cash
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Επιθυμείτε να γίνει πληρωμή με κάρτα ή με μετρητά;"),BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_171","Απόδειξη")),"Κάρτα",mostCurrent._general._translate(mostCurrent.activityBA,"MN_49","Ακύρωση"),"Μετρητά",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Επιθυμείτε να γίνει πληρωμή με κάρτα ή με μετρητά;"),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_171","Απόδειξη")),"Κάρτα",mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση"),"Μετρητά",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 // Msgbox2Async returns at once, so the state moves to 60 and the method returns. It resumes there
 // when msgbox_result is raised, with the chosen button in result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
@@ -768,7 +758,7 @@ case 40:
 this.state = 55;
 // Without local printing the -4/-5 markers are turned into 1 (receipt) and 2 (no receipt) before
 // sending. With local printing the negative values are sent as they are.
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._database._istrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"printlocal")))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"printlocal")))) { 
 this.state = 42;
 }if (true) break;
 
@@ -811,7 +801,7 @@ this.state = 56;
 // Four fields joined by character code 5: item id, card type (empty for cash or no receipt),
 // pending call and receipt code. Example: "12", chr5, "Visa", chr5, pending call, chr5, "1".
 _par = BA.NumberToString(_xapl)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+_iscard+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._starter._pendingcall+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+BA.NumberToString(_withapo);
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._waitmessage));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","OpenXaplostra","Par"+mostCurrent._starter._logfilename+_par);
 if (true) break;
 
@@ -819,7 +809,7 @@ case 56:
 this.state = 59;
 // The payment app opens only for a card payment, when automatic POS is enabled and a SoftPOS app
 // is selected. The command above is still sent in every case.
-if ((_iscard).equals("") == false && mostCurrent._starter._database._istrue(mostCurrent._general._getsetting(mostCurrent.activityBA,"enautopos")) && (mostCurrent._general._getsetting(mostCurrent.activityBA,"selectedSoftPOS")).equals("") == false) { 
+if ((_iscard).equals("") == false && mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"enautopos")) && (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"selectedSoftPOS")).equals("") == false) { 
 this.state = 58;
 }if (true) break;
 
@@ -883,7 +873,7 @@ _btns = Regex.Split("\\|",mostCurrent._starter._buttonsdata);
 _refreshing = anywheresoftware.b4a.keywords.Common.True;
 _pieces = (short)(_btns.length);
 _du = (short)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_dv = (short) (((mostCurrent._general._islargescreen(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False)?(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))):(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))))*160);
+_dv = (short) (((mostCurrent._general._istablet(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False)?(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))):(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))))*160);
 // Each cell is a square button of 160 dip plus a 4 dip gap. At density 1 that is 4 + 160 = 164 px
 // per cell.
 _borderwidth = (short) (_du+_dv);
@@ -1020,24 +1010,24 @@ _rs = new tgrecordset();
 _li = new anywheresoftware.b4a.objects.collections.List();
 _li.Initialize();
 _selected = "";
-_rs = mostCurrent._starter._database.newRecordset("select distinct sector from tables where sector<>'' order by sector","");
-if (_rs.getRowCount()==0) { 
-_rs.closeCursor();
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
+_rs = mostCurrent._starter._database._newrecordset("select distinct sector from tables where sector<>'' order by sector","");
+if (_rs._getrowcount()==0) { 
+_rs._close();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
 if (true) return "";
  };
 // The leading empty entry means "no sector". Its index 0 and a cancelled dialog both end up as the
 // path "|".
 _li.Add((Object)(""));
-final int limit8 = (short) _rs.getRowCount();
+final int limit8 = (short) _rs._getrowcount();
 // Record positions are taken as 1..rowCount, so the list indices line up with the leading empty
 // entry.
 for (_i = (short) (1); _i <= limit8; _i = (short) (_i + 1)) {
-_rs.setPosition((int) (_i));
-_li.Add((Object)(_rs.GetString("sector")));
+_rs._gotorecord((int) (_i));
+_li.Add((Object)(BA.ObjectToString(_rs._getvalue("sector"))));
  }
-_rs.closeCursor();
-_selected = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_li,BA.ObjectToCharSequence(mostCurrent._general._translate(mostCurrent.activityBA,"MN_9","Επιλογή Τομέα")),(int) (-1),mostCurrent.activityBA));
+_rs._close();
+_selected = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_li,BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_9","Επιλογή Τομέα")),(int) (-1),mostCurrent.activityBA));
 if (mostCurrent._starter._database._parsenumber(_selected)<0) { 
 mostCurrent._starter._serverpath = "";}
 else {
@@ -1045,13 +1035,13 @@ mostCurrent._starter._serverpath = BA.ObjectToString(_li.Get((int) (Double.parse
 // An empty path is never sent; "|" stands for it.
 if ((mostCurrent._starter._serverpath).equals("")) { 
 mostCurrent._starter._serverpath = "|";};
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._waitmessage));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","RefreshXaplostres","Par"+mostCurrent._starter._logfilename+mostCurrent._starter._serverpath);
 mostCurrent._activity.Finish();
 return "";
 }
 public static String  _timer1_tick() throws Exception{
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._waitmessage));
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","RefreshXaplostres","Par"+mostCurrent._starter._logfilename+mostCurrent._starter._serverpath);
 return "";
 }

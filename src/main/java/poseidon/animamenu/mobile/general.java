@@ -48,26 +48,17 @@ public class general {
     public dateutils _dateutils = null;
     public main _main = null;
     public starter _starter = null;
-    public servicebox _servicebox = null;
     public actproducts _actproducts = null;
     public actkratisis _actkratisis = null;
     public actshowekkr _actshowekkr = null;
-    public actsettings _actsettings = null;
     public actpliromi _actpliromi = null;
-    public actabout _actabout = null;
     public actcallerid _actcallerid = null;
-    public actcallers _actcallers = null;
-    public actcatalog _actcatalog = null;
     public actcurkratisis _actcurkratisis = null;
     public acteasyorders _acteasyorders = null;
     public actmap _actmap = null;
     public actmessage _actmessage = null;
-    public actnewpel _actnewpel = null;
     public actorders _actorders = null;
-    public actpreview _actpreview = null;
-    public actremtables _actremtables = null;
     public actsettingsprinter _actsettingsprinter = null;
-    public actsettingssip _actsettingssip = null;
     public actshowdet _actshowdet = null;
     public actsip _actsip = null;
     public actsuspdel _actsuspdel = null;
@@ -75,7 +66,6 @@ public class general {
     public actxaplostres _actxaplostres = null;
     public communicate _communicate = null;
     public gpsservice _gpsservice = null;
-    public newinst2 _newinst2 = null;
     public b4xcollections _b4xcollections = null;
     public httputils2service _httputils2service = null;
     public xuiviewsutils _xuiviewsutils = null;
@@ -138,7 +128,7 @@ public class general {
         return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                 (Bitmap) reflection.RunStaticMethod("android.graphics.Bitmap", "createScaledBitmap",
                 new Object[]{bitmap.getObject(), width, height, filter},
-                new String[]{"android.graphics.Bitmap", "java.lang.int", "java.lang.int", "java.lang.Boolean"}));
+                new String[]{"android.graphics.Bitmap", "java.lang.int", "java.lang.int", "java.lang.boolean"}));
     }
 
     public static double _daysbetween(BA ba, long startTicks, long endTicks) throws Exception {
@@ -201,7 +191,7 @@ public class general {
         int[] errors = new int[width];
         int lastColumn = width - 1;
         for (int i = 0; i <= lastColumn; i++) {
-            errors[0] = 0;
+            errors[i] = 0;
         }
         int lastRow = image.Height - 1;
         for (int y = 0; y <= lastRow; y++) {
@@ -512,8 +502,8 @@ public class general {
     }
 
     public static String _getlockmode(BA ba) throws Exception {
-        if (starter._database._istrue(starter._database._normalize(_getlowermapvalue(ba,
-                "lockserv")))) {
+        if (starter._database._istrue(_getlowermapvalue(ba,
+                "lockserv"))) {
             return "2";
         }
         return "1";
@@ -559,7 +549,7 @@ public class general {
         starter._currentnetwork = "";
         short lastIndex;
         try {
-            networks = starter._wifi.GetWifiList();
+            networks = starter._wifihelper.GetWifiList();
             lastIndex = (short) (networks.getSize() - 2);
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
@@ -611,7 +601,8 @@ public class general {
                 int color = bitmap.GetPixel(x, y);
                 bitmapcreator._argbcolor argb = new bitmapcreator._argbcolor();
                 creator._colortoargb(color, argb);
-                data[y * width + x] = (byte) (argb.r + argb.b + argb.g);
+                // the grey level is the mean of the three channels, 0..255
+                data[y * width + x] = (byte) ((argb.r + argb.b + argb.g) / 3);
             }
         }
         communicate._animage image = new communicate._animage();
@@ -814,10 +805,10 @@ public class general {
         if (!starter._localizationloaded) {
             return defaultText;
         }
-        if (!starter._localizedtexts.ContainsKey(key)) {
+        if (!starter._messages.ContainsKey(key)) {
             return defaultText;
         }
-        return BA.ObjectToString(starter._localizedtexts.Get(key));
+        return BA.ObjectToString(starter._messages.Get(key));
     }
 
     // Same as _localize, with "||" replaced by the argument
@@ -825,10 +816,10 @@ public class general {
         if (!starter._localizationloaded) {
             return defaultText;
         }
-        if (!starter._localizedtexts.ContainsKey(key)) {
+        if (!starter._messages.ContainsKey(key)) {
             return defaultText;
         }
-        String text = BA.ObjectToString(starter._localizedtexts.Get(key));
+        String text = BA.ObjectToString(starter._messages.Get(key));
         return argument.trim().length() > 0 ? text.replace("||", argument.trim()) : text;
     }
 
@@ -865,7 +856,7 @@ public class general {
 
     public static boolean _sendsms(BA ba, String phoneNumber, String message) throws Exception {
         Reflection reflection = new Reflection();
-        if (starter._rp.Check("android.permission.SEND_SMS")) {
+        if (starter._permissions.Check("android.permission.SEND_SMS")) {
             try {
                 reflection.Target = reflection.RunStaticMethod("android.telephony.SmsManager", "getDefault",
                         (Object[]) Common.Null, (String[]) Common.Null);
@@ -887,6 +878,12 @@ public class general {
         Reflection reflection = new Reflection();
         reflection.Target = view.getBackground();
         reflection.RunMethod2("setAlpha", BA.NumberToString(alpha), "java.lang.int");
+        return "";
+    }
+
+    // What acttables and actxaplostres need on create: the orientation that fits the screen size
+    public static String _setupactivity(BA ba) throws Exception {
+        _setorientationbyscreen(ba);
         return "";
     }
 
@@ -931,7 +928,7 @@ public class general {
             BA processBA = ba.processBA != null ? ba.processBA : ba;
             Common.CallSubDelayed2(processBA, communicate.getObject(), "speech", text);
         } else {
-            _speak(ba, text, flag);
+            // TTS is not ready (communicate's _speech would stay silent too), so nothing is spoken.
         }
         return "";
     }

@@ -25,26 +25,17 @@ public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
 public general _general = null;
-public servicebox _servicebox = null;
 public actproducts _actproducts = null;
 public actkratisis _actkratisis = null;
 public actshowekkr _actshowekkr = null;
-public actsettings _actsettings = null;
 public actpliromi _actpliromi = null;
-public actabout _actabout = null;
 public actcallerid _actcallerid = null;
-public actcallers _actcallers = null;
-public actcatalog _actcatalog = null;
 public actcurkratisis _actcurkratisis = null;
 public acteasyorders _acteasyorders = null;
 public actmap _actmap = null;
 public actmessage _actmessage = null;
-public actnewpel _actnewpel = null;
 public actorders _actorders = null;
-public actpreview _actpreview = null;
-public actremtables _actremtables = null;
 public actsettingsprinter _actsettingsprinter = null;
-public actsettingssip _actsettingssip = null;
 public actshowdet _actshowdet = null;
 public actsip _actsip = null;
 public actsuspdel _actsuspdel = null;
@@ -52,7 +43,6 @@ public acttables _acttables = null;
 public actxaplostres _actxaplostres = null;
 public communicate _communicate = null;
 public gpsservice _gpsservice = null;
-public newinst2 _newinst2 = null;
 public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
@@ -113,7 +103,8 @@ _values.Put((Object)(_key),_value);
 return "";
 }
 public int  _getlength() throws Exception{
-_source.length();
+// the length of the table name this record belongs to
+if (true) return _source.length();
 return 0;
 }
 @Override

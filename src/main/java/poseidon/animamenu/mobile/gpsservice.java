@@ -38,33 +38,23 @@ public class gpsservice extends Service {
 	public poseidon.animamenu.mobile.main _main = null;
 	public poseidon.animamenu.mobile.starter _starter = null;
 	public poseidon.animamenu.mobile.general _general = null;
-	public poseidon.animamenu.mobile.servicebox _servicebox = null;
 	public poseidon.animamenu.mobile.actproducts _actproducts = null;
 	public poseidon.animamenu.mobile.actkratisis _actkratisis = null;
 	public poseidon.animamenu.mobile.actshowekkr _actshowekkr = null;
-	public poseidon.animamenu.mobile.actsettings _actsettings = null;
 	public poseidon.animamenu.mobile.actpliromi _actpliromi = null;
-	public poseidon.animamenu.mobile.actabout _actabout = null;
 	public poseidon.animamenu.mobile.actcallerid _actcallerid = null;
-	public poseidon.animamenu.mobile.actcallers _actcallers = null;
-	public poseidon.animamenu.mobile.actcatalog _actcatalog = null;
 	public poseidon.animamenu.mobile.actcurkratisis _actcurkratisis = null;
 	public poseidon.animamenu.mobile.acteasyorders _acteasyorders = null;
 	public poseidon.animamenu.mobile.actmap _actmap = null;
 	public poseidon.animamenu.mobile.actmessage _actmessage = null;
-	public poseidon.animamenu.mobile.actnewpel _actnewpel = null;
 	public poseidon.animamenu.mobile.actorders _actorders = null;
-	public poseidon.animamenu.mobile.actpreview _actpreview = null;
-	public poseidon.animamenu.mobile.actremtables _actremtables = null;
 	public poseidon.animamenu.mobile.actsettingsprinter _actsettingsprinter = null;
-	public poseidon.animamenu.mobile.actsettingssip _actsettingssip = null;
 	public poseidon.animamenu.mobile.actshowdet _actshowdet = null;
 	public poseidon.animamenu.mobile.actsip _actsip = null;
 	public poseidon.animamenu.mobile.actsuspdel _actsuspdel = null;
 	public poseidon.animamenu.mobile.acttables _acttables = null;
 	public poseidon.animamenu.mobile.actxaplostres _actxaplostres = null;
 	public poseidon.animamenu.mobile.communicate _communicate = null;
-	public poseidon.animamenu.mobile.newinst2 _newinst2 = null;
 	public poseidon.animamenu.mobile.b4xcollections _b4xcollections = null;
 	public poseidon.animamenu.mobile.httputils2service _httputils2service = null;
 	public poseidon.animamenu.mobile.xuiviewsutils _xuiviewsutils = null;
@@ -182,7 +172,7 @@ foregroundNotification.setIcon("icon");
 foregroundNotification.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 foregroundNotification.setSound(anywheresoftware.b4a.keywords.Common.False);
 foregroundNotification.setLight(anywheresoftware.b4a.keywords.Common.False);
-foregroundNotification.SetInfoNew(processBA,BA.ObjectToCharSequence((mostCurrent._starter._notificationtitle)),BA.ObjectToCharSequence(("GPS Tracking")),"");
+foregroundNotification.SetInfoNew(processBA,BA.ObjectToCharSequence((mostCurrent._starter._configfilename)),BA.ObjectToCharSequence(("GPS Tracking")),"");
 // Id 1 is reused on every call, so a new call replaces the same notification.
 mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(foregroundNotification.getObject()));
 return "";
@@ -206,9 +196,9 @@ gpsservice.lastUpdateTime = anywheresoftware.b4a.keywords.Common.DateTime.getNow
 if ((mostCurrent._starter._gpsendpoint).equals("") || mostCurrent._starter._forcewebcommand==anywheresoftware.b4a.keywords.Common.True) { 
 // Chr(15) separates the code, latitude and longitude in the payload, so none of these values may
 // contain that character.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2","SendCoords3","Par"+mostCurrent._starter._commandprefix+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2","SendCoords3","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendCoorGPS","Par"+mostCurrent._starter._commandprefix+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendCoorGPS","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
  };
 return "";
 }
@@ -242,7 +232,7 @@ if (mostCurrent._communicate._gpstrackactive==anywheresoftware.b4a.keywords.Comm
 // When location is off, the tracker is not started. The user is sent to the location settings, and
 // this sub must run again before any fixes arrive.
 if (gpsTracker.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence((mostCurrent._general._getmappedvalue(processBA,"MN_101","\u03a0\u03b1\u03c1\u03b1\u03ba\u03b1\u03bb\u03ce \u03b5\u03bd\u03b5\u03c1\u03b3\u03bf\u03c0\u03bf\u03b9\u03ae\u03c3\u03c4\u03b5 \u03c4\u03b7\u03bd \u03a4\u03bf\u03c0\u03bf\u03b8\u03b5\u03c3\u03af\u03b1!"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence((mostCurrent._general._localize(processBA,"MN_101","\u03a0\u03b1\u03c1\u03b1\u03ba\u03b1\u03bb\u03ce \u03b5\u03bd\u03b5\u03c1\u03b3\u03bf\u03c0\u03bf\u03b9\u03ae\u03c3\u03c4\u03b5 \u03c4\u03b7\u03bd \u03a4\u03bf\u03c0\u03bf\u03b8\u03b5\u03c3\u03af\u03b1!"))),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(gpsTracker.getLocationSettingsIntent()));
  }else {
 // A minimum time of 0 and distance of 0 deliver every fix; the 50 second limit in

@@ -29,26 +29,17 @@ public class tgdb extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public main mainModule = null;
 	public starter starterModule = null;
 	public general generalModule = null;
-	public servicebox serviceBoxModule = null;
 	public actproducts actProductsModule = null;
 	public actkratisis actKratisisModule = null;
 	public actshowekkr actShowEkkrModule = null;
-	public actsettings actSettingsModule = null;
 	public actpliromi actPliromiModule = null;
-	public actabout actAboutModule = null;
 	public actcallerid actCallerIdModule = null;
-	public actcallers actCallersModule = null;
-	public actcatalog actCatalogModule = null;
 	public actcurkratisis actCurKratisisModule = null;
 	public acteasyorders actEasyOrdersModule = null;
 	public actmap actMapModule = null;
 	public actmessage actMessageModule = null;
-	public actnewpel actNewPelModule = null;
 	public actorders actOrdersModule = null;
-	public actpreview actPreviewModule = null;
-	public actremtables actRemTablesModule = null;
 	public actsettingsprinter actSettingsPrinterModule = null;
-	public actsettingssip actSettingsSipModule = null;
 	public actshowdet actShowDetModule = null;
 	public actsip actSipModule = null;
 	public actsuspdel actSuspDelModule = null;
@@ -56,7 +47,6 @@ public class tgdb extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public actxaplostres actXaplostresModule = null;
 	public communicate communicateModule = null;
 	public gpsservice gpsServiceModule = null;
-	public newinst2 newInst2Module = null;
 	public b4xcollections b4xCollectionsModule = null;
 	public httputils2service httpUtils2ServiceModule = null;
 	public xuiviewsutils xuiViewsUtilsModule = null;
@@ -971,6 +961,37 @@ __c.LogImpl("418546724",BA.ObjectToString(__c.LastException(getActivityBA())),0)
  };
 if (true) return __c.False;
 return false;
+}
+/**
+ * Only _inserbatch opens a transaction, and it ends it itself; every other statement here is
+ * committed as it runs, so by the time this is called the changes are already on disk.
+ */
+public String  _commitchanges() throws Exception{
+return "";
+}
+/**
+ * A code as stored in the Tables and FoodParag columns: trimmed, and "" for null.
+ */
+public String  _formatcode(String _code) throws Exception{
+if (true) return _nulltoempty(_code).trim();
+return "";
+}
+/**
+ * A new database gets one empty Settings row, which the data download later replaces.
+ */
+public String  _createdefaultdata() throws Exception{
+anywheresoftware.b4a.objects.collections.List _rows = null;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+_row = new anywheresoftware.b4a.objects.collections.Map();
+_row.Initialize();
+_row.Put((Object)("epiloges"),(Object)(""));
+_row.Put((Object)("genprop"),(Object)(""));
+_row.Put((Object)("customprop"),(Object)(""));
+_rows = new anywheresoftware.b4a.objects.collections.List();
+_rows.Initialize();
+_rows.Add((Object)(_row.getObject()));
+_inserbatch("Settings",_rows);
+return "";
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -39,26 +39,17 @@ public dateutils _dateutils = null;
 public poseidon.animamenu.mobile.main _main = null;
 public poseidon.animamenu.mobile.starter _starter = null;
 public poseidon.animamenu.mobile.general _general = null;
-public poseidon.animamenu.mobile.servicebox _servicebox = null;
 public poseidon.animamenu.mobile.actproducts _actproducts = null;
 public poseidon.animamenu.mobile.actkratisis _actkratisis = null;
 public poseidon.animamenu.mobile.actshowekkr _actshowekkr = null;
-public poseidon.animamenu.mobile.actsettings _actsettings = null;
 public poseidon.animamenu.mobile.actpliromi _actpliromi = null;
-public poseidon.animamenu.mobile.actabout _actabout = null;
 public poseidon.animamenu.mobile.actcallerid _actcallerid = null;
-public poseidon.animamenu.mobile.actcallers _actcallers = null;
-public poseidon.animamenu.mobile.actcatalog _actcatalog = null;
 public poseidon.animamenu.mobile.actcurkratisis _actcurkratisis = null;
 public poseidon.animamenu.mobile.acteasyorders _acteasyorders = null;
 public poseidon.animamenu.mobile.actmap _actmap = null;
 public poseidon.animamenu.mobile.actmessage _actmessage = null;
-public poseidon.animamenu.mobile.actnewpel _actnewpel = null;
 public poseidon.animamenu.mobile.actorders _actorders = null;
-public poseidon.animamenu.mobile.actpreview _actpreview = null;
-public poseidon.animamenu.mobile.actremtables _actremtables = null;
 public poseidon.animamenu.mobile.actsettingsprinter _actsettingsprinter = null;
-public poseidon.animamenu.mobile.actsettingssip _actsettingssip = null;
 public poseidon.animamenu.mobile.actshowdet _actshowdet = null;
 public poseidon.animamenu.mobile.actsip _actsip = null;
 public poseidon.animamenu.mobile.actsuspdel _actsuspdel = null;
@@ -66,7 +57,6 @@ public poseidon.animamenu.mobile.acttables _acttables = null;
 public poseidon.animamenu.mobile.actxaplostres _actxaplostres = null;
 public poseidon.animamenu.mobile.communicate _communicate = null;
 public poseidon.animamenu.mobile.gpsservice _gpsservice = null;
-public poseidon.animamenu.mobile.newinst2 _newinst2 = null;
 public poseidon.animamenu.mobile.b4xcollections _b4xcollections = null;
 public poseidon.animamenu.mobile.httputils2service _httputils2service = null;
 public poseidon.animamenu.mobile.xuiviewsutils _xuiviewsutils = null;
@@ -89,11 +79,11 @@ return "";
 public boolean  _isconnected() throws Exception{
 // Matching is exact and case-sensitive: "BT" or "Cloud" count as not connected.
 if (_connectiontype.equals("bt")) { 
-if (_bluetoothprinter.IsInitialized() && _bluetoothprinter.getConnected()) { 
+if (_bluetoothprinter.IsInitialized() && _bluetoothprinter._getconnected()) { 
 if (true) return __c.True;
  };
  }else if(_connectiontype.equals("cloud")) { 
-if (_cloudprinter.IsInitialized() && _cloudprinter._isconnected()) { 
+if (_cloudprinter.IsInitialized() && _cloudprinter.isConnected()) { 
 if (true) return __c.True;
  };
  };
@@ -122,9 +112,9 @@ public String  _sendtext(String _text) throws Exception{
 // Text is dropped without error when no printer is connected.
 if (_isconnected()) { 
 if (_connectiontype.equals("bt")) { 
-_bluetoothprinter._printreceipt(_text);
+_bluetoothprinter._print(_text);
  }else if(_connectiontype.equals("cloud")) { 
-_cloudprinter._sendtext(_text);
+_cloudprinter.printLines(_text);
  };
  };
 return "";
@@ -136,7 +126,7 @@ _bluetoothprinter._writetext(__c.Chr((int) (27))+"t");
 _ibytes = new byte[(int) (1)];
 // The cast keeps only the low 8 bits. For example, 255 is sent as byte 0xFF and 256 wraps to 0.
 _ibytes[(int) (0)] = (byte) (_codepage);
-_bluetoothprinter._sendbytes(_ibytes);
+_bluetoothprinter._writebytes(_ibytes);
 return "";
 }
 public String  _setconnectiontype(String _ctype) throws Exception{
@@ -153,7 +143,7 @@ _connectiontype = "cloud";
 // connected.
 if (__c.Not(_isconnected())) { 
 _cloudprinter._initialize(ba);
-_cloudprinter._setoptions((Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(__c.Null))));
+_cloudprinter.connect((Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(__c.Null))));
 _cloudprinter.setKeepAliveEnabled(__c.True);
  };
  };
@@ -173,12 +163,12 @@ _bluetoothprinter._setalignment(_linespacing);
  };
 return "";
 }
-public String  _setlabeled(String _label,String _ltext) throws Exception{
+public String  _sendlabeled(String _label,String _ltext) throws Exception{
 if (_isconnected()) { 
 if (_connectiontype.equals("bt")) { 
 _bluetoothprinter._printlines(_label,_ltext);
  }else if(_connectiontype.equals("cloud")) { 
-_cloudprinter._sendlabeled(_label,_ltext);
+_cloudprinter.printReceipt(_label,_ltext);
  };
  };
 return "";

@@ -41,26 +41,17 @@ public class tgprintblueooth extends B4AClass.ImplB4AClass implements BA.SubDele
     public poseidon.animamenu.mobile.main _main = null;
     public poseidon.animamenu.mobile.starter _starter = null;
     public poseidon.animamenu.mobile.general _general = null;
-    public poseidon.animamenu.mobile.servicebox _servicebox = null;
     public poseidon.animamenu.mobile.actproducts _actproducts = null;
     public poseidon.animamenu.mobile.actkratisis _actkratisis = null;
     public poseidon.animamenu.mobile.actshowekkr _actshowekkr = null;
-    public poseidon.animamenu.mobile.actsettings _actsettings = null;
     public poseidon.animamenu.mobile.actpliromi _actpliromi = null;
-    public poseidon.animamenu.mobile.actabout _actabout = null;
     public poseidon.animamenu.mobile.actcallerid _actcallerid = null;
-    public poseidon.animamenu.mobile.actcallers _actcallers = null;
-    public poseidon.animamenu.mobile.actcatalog _actcatalog = null;
     public poseidon.animamenu.mobile.actcurkratisis _actcurkratisis = null;
     public poseidon.animamenu.mobile.acteasyorders _acteasyorders = null;
     public poseidon.animamenu.mobile.actmap _actmap = null;
     public poseidon.animamenu.mobile.actmessage _actmessage = null;
-    public poseidon.animamenu.mobile.actnewpel _actnewpel = null;
     public poseidon.animamenu.mobile.actorders _actorders = null;
-    public poseidon.animamenu.mobile.actpreview _actpreview = null;
-    public poseidon.animamenu.mobile.actremtables _actremtables = null;
     public poseidon.animamenu.mobile.actsettingsprinter _actsettingsprinter = null;
-    public poseidon.animamenu.mobile.actsettingssip _actsettingssip = null;
     public poseidon.animamenu.mobile.actshowdet _actshowdet = null;
     public poseidon.animamenu.mobile.actsip _actsip = null;
     public poseidon.animamenu.mobile.actsuspdel _actsuspdel = null;
@@ -68,7 +59,6 @@ public class tgprintblueooth extends B4AClass.ImplB4AClass implements BA.SubDele
     public poseidon.animamenu.mobile.actxaplostres _actxaplostres = null;
     public poseidon.animamenu.mobile.communicate _communicate = null;
     public poseidon.animamenu.mobile.gpsservice _gpsservice = null;
-    public poseidon.animamenu.mobile.newinst2 _newinst2 = null;
     public poseidon.animamenu.mobile.b4xcollections _b4xcollections = null;
     public poseidon.animamenu.mobile.httputils2service _httputils2service = null;
     public poseidon.animamenu.mobile.xuiviewsutils _xuiviewsutils = null;
@@ -250,15 +240,15 @@ case 16:
 this.state = 29;
 // Each length passed equals the length of its literal, so a line matches when it starts with that
 // whole prefix. For example, 48 is the length of the first URL.
-if ((parent._general._leftsubstring /*String*/ (parent.getActivityBA(),_ar[_i],(long) (48))).equals("https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=")) { 
+if ((parent._general._left /*String*/ (parent.getActivityBA(),_ar[_i],(long) (48))).equals("https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=")) { 
 this.state = 18;
-}else if((parent._general._leftsubstring /*String*/ (parent.getActivityBA(),_ar[_i],(long) (28))).equals("https://www.newsite.eskap.gr")) { 
+}else if((parent._general._left /*String*/ (parent.getActivityBA(),_ar[_i],(long) (28))).equals("https://www.newsite.eskap.gr")) { 
 this.state = 20;
-}else if((parent._general._leftsubstring /*String*/ (parent.getActivityBA(),_ar[_i],(long) (20))).equals("https://www.eskap.gr")) { 
+}else if((parent._general._left /*String*/ (parent.getActivityBA(),_ar[_i],(long) (20))).equals("https://www.eskap.gr")) { 
 this.state = 22;
-}else if((parent._general._leftsubstring /*String*/ (parent.getActivityBA(),_ar[_i],(long) (28))).equals("https://dev.invoiceportal.gr")) { 
+}else if((parent._general._left /*String*/ (parent.getActivityBA(),_ar[_i],(long) (28))).equals("https://dev.invoiceportal.gr")) { 
 this.state = 24;
-}else if((parent._general._leftsubstring /*String*/ (parent.getActivityBA(),_ar[_i],(long) (24))).equals("https://invoiceportal.gr")) { 
+}else if((parent._general._left /*String*/ (parent.getActivityBA(),_ar[_i],(long) (24))).equals("https://invoiceportal.gr")) { 
 this.state = 26;
 }else {
 this.state = 28;
@@ -318,7 +308,7 @@ this.state = 36;
 return;
 case 36:
 this.state = 33;
-parent._writebytes(parent._general._makeqrcodebytes /*byte[]*/ (parent.getActivityBA(),_qrcode));
+parent._writebytes(parent._general._createqrcodebytes /*byte[]*/ (parent.getActivityBA(),_qrcode));
 parent.__c.Sleep(parent.getActivityBA(),this,(int) (100));
 this.state = 37;
 return;
@@ -377,7 +367,7 @@ _flushbuffer();
 _writetext(_escchar+"a"+BA.ObjectToString(__c.Chr((int) (49))));
 // The QR code is built from _logo and printed centred after all lines. No terminator is sent,
 // unlike print.
-_writebytes(_general._makeqrcodebytes /*byte[]*/ (getActivityBA(),_logo));
+_writebytes(_general._createqrcodebytes /*byte[]*/ (getActivityBA(),_logo));
 _writetext(_escchar+"a"+BA.ObjectToString(__c.Chr((int) (48))));
 _writelinefeed();
 _writelinefeed();
@@ -399,7 +389,7 @@ if (_serial1.getOutputStream()== null || _serial1.getInputStream()== null) {
 __c.ToastMessageShow(BA.ObjectToCharSequence("Πρόβλημα σύνδεσης"),__c.True);
 if (true) return "";
  };
-_printready = _starter._settingsstore._getbooleanvalue(_general._getlowermapvalue /*String*/ (getActivityBA(),"InsidePrinter"));
+_printready = _starter._database._istrue(_general._getlowermapvalue /*String*/ (getActivityBA(),"InsidePrinter"));
 __c.ToastMessageShow(BA.ObjectToCharSequence("Πραγματοποιήθηκε η σύνδεση με τον εκτυπωτή!"),__c.True);
 // Both outputs must be initialized before _connected is set. The _initprinter call below flushes
 // through _writer, and that flush is skipped while disconnected.

@@ -45,26 +45,17 @@ public class tgprintcloud
     public main mainModule = null;
     public starter starterModule = null;
     public general generalModule = null;
-    public servicebox serviceboxModule = null;
     public actproducts actproductsModule = null;
     public actkratisis actkratisisModule = null;
     public actshowekkr actshowekkrModule = null;
-    public actsettings actsettingsModule = null;
     public actpliromi actpliromiModule = null;
-    public actabout actaboutModule = null;
     public actcallerid actcalleridModule = null;
-    public actcallers actcallersModule = null;
-    public actcatalog actcatalogModule = null;
     public actcurkratisis actcurkratisisModule = null;
     public acteasyorders acteasyordersModule = null;
     public actmap actmapModule = null;
     public actmessage actmessageModule = null;
-    public actnewpel actnewpelModule = null;
     public actorders actordersModule = null;
-    public actpreview actpreviewModule = null;
-    public actremtables actremtablesModule = null;
     public actsettingsprinter actsettingsprinterModule = null;
-    public actsettingssip actsettingssipModule = null;
     public actshowdet actshowdetModule = null;
     public actsip actsipModule = null;
     public actsuspdel actsuspdelModule = null;
@@ -72,7 +63,6 @@ public class tgprintcloud
     public actxaplostres actxaplostresModule = null;
     public communicate communicateModule = null;
     public gpsservice gpsserviceModule = null;
-    public newinst2 newinst2Module = null;
     public b4xcollections b4xcollectionsModule = null;
     public httputils2service httputils2serviceModule = null;
     public xuiviewsutils xuiviewsutilsModule = null;
@@ -202,13 +192,13 @@ public class tgprintcloud
                         // printerIP = Details.GetDefault("PrinterIP","")
                         parent.printerIp = BA.ObjectToString(_details.GetDefault((Object) ("PrinterIP"), (Object) ("")));
                         // printerPort = database.parseNumber(Details.GetDefault("PrinterPort",9100))
-                        parent.printerPort = (int) (parent.starterModule.database.parseNumber(BA.ObjectToString(_details.GetDefault((Object) ("PrinterPort"), (Object) (9100)))));
+                        parent.printerPort = (int) (parent.starterModule._database._parsenumber(BA.ObjectToString(_details.GetDefault((Object) ("PrinterPort"), (Object) (9100)))));
                         // codePage = database.parseNumber(Details.GetDefault("PrinterCodePage",7))
-                        parent.codePage = (int) (parent.starterModule.database.parseNumber(BA.ObjectToString(_details.GetDefault((Object) ("PrinterCodePage"), (Object) (7)))));
+                        parent.codePage = (int) (parent.starterModule._database._parsenumber(BA.ObjectToString(_details.GetDefault((Object) ("PrinterCodePage"), (Object) (7)))));
                         // beeps = database.parseNumber(Details.GetDefault("PrinterBeeps",1))
-                        parent.beeps = (int) (parent.starterModule.database.parseNumber(BA.ObjectToString(_details.GetDefault((Object) ("PrinterBeeps"), (Object) (1)))));
+                        parent.beeps = (int) (parent.starterModule._database._parsenumber(BA.ObjectToString(_details.GetDefault((Object) ("PrinterBeeps"), (Object) (1)))));
                         // cutAfterPrint = database.isTrue(Details.GetDefault("PrinterCut",True))
-                        parent.cutAfterPrint = parent.starterModule.database.isTrue(_details.GetDefault((Object) ("PrinterCut"), (Object) (Common.True)));
+                        parent.cutAfterPrint = parent.starterModule._database._istrue(_details.GetDefault((Object) ("PrinterCut"), (Object) (Common.True)));
                         break;
                     case 5:
                         // If printerIP.Length = 0 Then
@@ -362,7 +352,7 @@ public class tgprintcloud
     public byte[] codePageCommand(int _index) throws Exception {
         // Return concatBytes(Array As Byte(0x1B, 0x74, index),Array As Byte(0x1C,0x2E))
         byte[] _command = new byte[]{(byte) (27), (byte) (116), (byte) (_index)};
-        return general.concatBytes(getActivityBA(), _command, new byte[]{(byte) (28), (byte) (46)});
+        return general._concatbytes(getActivityBA(), _command, new byte[]{(byte) (28), (byte) (46)});
     }
 
     public byte[] cutPaperCommand() throws Exception {
@@ -451,25 +441,25 @@ public class tgprintcloud
             // sent only after the loop.
             for (_pp = (int) (1); (step7 > 0 && _pp <= limit7) || (step7 < 0 && _pp >= limit7); _pp += step7) {
                 // bytes = concatBytes(bytes,init)
-                _bytes = general.concatBytes(getActivityBA(), _bytes, initCommand());
+                _bytes = general._concatbytes(getActivityBA(), _bytes, initCommand());
                 // bytes = concatBytes(bytes,codePageCommand(pp)) ' select a codepage
-                _bytes = general.concatBytes(getActivityBA(), _bytes, codePageCommand(_pp));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, codePageCommand(_pp));
                 // bytes = concatBytes(bytes,encodeText("CodePage " & pp))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("CodePage " + BA.NumberToString(_pp)));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("CodePage " + BA.NumberToString(_pp)));
                 // bytes = concatBytes(bytes,encodeText("\n"))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\n"));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\n"));
                 // sample line of Greek letters and punctuation
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\u03c2\u03b5\u03c1\u03c4\u03c5\u03b8\u03b9\u03bf\u03c0\u03b1\u03c3\u03b4\u03c6\u03b3\u03b7\u03be\u03ba\u03bb\u03b6\u03c7\u03c8\u03c9\u03b2\u03bd\u03bc;\u03c2\u0395\u03a1\u03a4\u03a5\u0398\u0399\u039f\u03a0\u0391\u03a3\u0394\u03a6\u0393\u0397\u039e\u039a\u039b\u0396\u03a7\u03a8\u03a9\u0392\u039d\u039c\u03ad\u03cd\u03af\u03cc\u03ac\u03ae\u03ce\u03ca\u00a8\u0390\u03b0\u0385\u0388\u038e\u038a\u038c\u0386\u0389\u038f[];'\\,./\\{}:\"||<>?-=;"));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\u03c2\u03b5\u03c1\u03c4\u03c5\u03b8\u03b9\u03bf\u03c0\u03b1\u03c3\u03b4\u03c6\u03b3\u03b7\u03be\u03ba\u03bb\u03b6\u03c7\u03c8\u03c9\u03b2\u03bd\u03bc;\u03c2\u0395\u03a1\u03a4\u03a5\u0398\u0399\u039f\u03a0\u0391\u03a3\u0394\u03a6\u0393\u0397\u039e\u039a\u039b\u0396\u03a7\u03a8\u03a9\u0392\u039d\u039c\u03ad\u03cd\u03af\u03cc\u03ac\u03ae\u03ce\u03ca\u00a8\u0390\u03b0\u0385\u0388\u038e\u038a\u038c\u0386\u0389\u038f[];'\\,./\\{}:\"||<>?-=;"));
                 // bytes = concatBytes(bytes,encodeText("\n"))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\n"));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\n"));
             }
         }
         // bytes = concatBytes(bytes,feedCommand(8))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, feedCommand((int) (8)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, feedCommand((int) (8)));
         // bytes = concatBytes(bytes,cutPaperCommand)
-        _bytes = general.concatBytes(getActivityBA(), _bytes, cutPaperCommand());
+        _bytes = general._concatbytes(getActivityBA(), _bytes, cutPaperCommand());
         // bytes = concatBytes(bytes,beepCommand(1))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, beepCommand((int) (1)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, beepCommand((int) (1)));
         // SendBytes(bytes)
         sendBytes(_bytes);
         // End Sub
@@ -505,29 +495,29 @@ public class tgprintcloud
         // bytes = initCommand
         _bytes = initCommand();
         // bytes = concatBytes(bytes,codePageCommand(codePage)) ' select a codepage
-        _bytes = general.concatBytes(getActivityBA(), _bytes, codePageCommand(codePage));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, codePageCommand(codePage));
         // bytes = concatBytes(bytes,byteCommand(0x1B))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, byteCommand((byte) (27)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, byteCommand((byte) (27)));
         // bytes = concatBytes(bytes,byteCommand(0x3C))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, byteCommand((byte) (60)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, byteCommand((byte) (60)));
         {
             final short step6 = 1;
             final short limit6 = (short) ((short) (_lines.length) - 1);
             for (_i = (short) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i += step6) {
                 // bytes = concatBytes(bytes,encodeText(lines(i)))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText(_lines[_i]));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText(_lines[_i]));
                 // bytes = concatBytes(bytes,encodeText("\n"))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\n"));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\n"));
             }
         }
         // bytes = concatBytes(bytes,feedCommand(10))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, feedCommand((int) (10)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, feedCommand((int) (10)));
         // If cutAfterPrint Then bytes = concatBytes(bytes,cutPaperCommand)
         if (cutAfterPrint) {
-            _bytes = general.concatBytes(getActivityBA(), _bytes, cutPaperCommand());
+            _bytes = general._concatbytes(getActivityBA(), _bytes, cutPaperCommand());
         }
         // bytes = concatBytes(bytes,beepCommand(beeps))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, beepCommand(beeps));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, beepCommand(beeps));
         // sendBytes(bytes)
         sendBytes(_bytes);
         // End Sub
@@ -561,37 +551,37 @@ public class tgprintcloud
         // bytes = initCommand
         _bytes = initCommand();
         // bytes = concatBytes(bytes,codePageCommand(codePage)) ' select a codepage
-        _bytes = general.concatBytes(getActivityBA(), _bytes, codePageCommand(codePage));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, codePageCommand(codePage));
         // bytes = concatBytes(bytes,byteCommand(0x1B))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, byteCommand((byte) (27)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, byteCommand((byte) (27)));
         // bytes = concatBytes(bytes,byteCommand(0x3C))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, byteCommand((byte) (60)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, byteCommand((byte) (60)));
         // bytes = concatBytes(bytes,escKCommand)
-        _bytes = general.concatBytes(getActivityBA(), _bytes, escKCommand());
+        _bytes = general._concatbytes(getActivityBA(), _bytes, escKCommand());
         {
             final short step6 = 1;
             final short limit6 = (short) ((short) (_lines.length) - 1);
             for (_i = (short) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i += step6) {
                 // bytes = concatBytes(bytes,encodeText(lines(i)))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText(_lines[_i]));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText(_lines[_i]));
                 // bytes = concatBytes(bytes,encodeText("\n"))
-                _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\n"));
+                _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\n"));
             }
         }
         // bytes = concatBytes(bytes,alignmentCommand("center")) ' center align
-        _bytes = general.concatBytes(getActivityBA(), _bytes, alignmentCommand("center"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("center"));
         // bytes = concatBytes(bytes,makeQrCodeBytes(qrtxt))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, general.makeQrCodeBytes(getActivityBA(), _qrtxt));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, general._createqrcodebytes(getActivityBA(), _qrtxt));
         // bytes = concatBytes(bytes,alignmentCommand("left")) ' left align
-        _bytes = general.concatBytes(getActivityBA(), _bytes, alignmentCommand("left"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("left"));
         // bytes = concatBytes(bytes,feedCommand(10))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, feedCommand((int) (10)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, feedCommand((int) (10)));
         // If cutAfterPrint Then bytes = concatBytes(bytes,cutPaperCommand)
         if (cutAfterPrint) {
-            _bytes = general.concatBytes(getActivityBA(), _bytes, cutPaperCommand());
+            _bytes = general._concatbytes(getActivityBA(), _bytes, cutPaperCommand());
         }
         // bytes = concatBytes(bytes,beepCommand(beeps))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, beepCommand(beeps));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, beepCommand(beeps));
         // sendBytes(bytes)
         sendBytes(_bytes);
         // End Sub
@@ -679,7 +669,7 @@ public class tgprintcloud
      */
     public Map getPrinterSettings() throws Exception {
         // Return CreateMap("PrinterIP":getLowerMapValue("PrinterIP").Trim,"PrinterPort":getLowerMapValue("PrinterPort"),"PrinterCodePage":getLowerMapValue("PrinterCodePage"),"PrinterBeeps":getLowerMapValue("PrinterBeeps"),"PrinterCut":getLowerMapValue("PrinterCut"))
-        return anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("PrinterIP"), (Object)(general.getLowerMapValue(getActivityBA(),"PrinterIP").trim()), (Object)("PrinterPort"), (Object)(general.getLowerMapValue(getActivityBA(),"PrinterPort")), (Object)("PrinterCodePage"), (Object)(general.getLowerMapValue(getActivityBA(),"PrinterCodePage")), (Object)("PrinterBeeps"), (Object)(general.getLowerMapValue(getActivityBA(),"PrinterBeeps")), (Object)("PrinterCut"), (Object)(general.getLowerMapValue(getActivityBA(),"PrinterCut"))});
+        return anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("PrinterIP"), (Object)(general._getlowermapvalue(getActivityBA(),"PrinterIP").trim()), (Object)("PrinterPort"), (Object)(general._getlowermapvalue(getActivityBA(),"PrinterPort")), (Object)("PrinterCodePage"), (Object)(general._getlowermapvalue(getActivityBA(),"PrinterCodePage")), (Object)("PrinterBeeps"), (Object)(general._getlowermapvalue(getActivityBA(),"PrinterBeeps")), (Object)("PrinterCut"), (Object)(general._getlowermapvalue(getActivityBA(),"PrinterCut"))});
     }
 
     public byte[] printModeCommand(int _mode) throws Exception {
@@ -699,33 +689,33 @@ public class tgprintcloud
         // bytes = codePageCommand(codePage)
         _bytes = codePageCommand(codePage);
         // bytes = concatBytes(bytes,alignmentCommand("center")) ' center align
-        _bytes = general.concatBytes(getActivityBA(), _bytes, alignmentCommand("center"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("center"));
         // bytes = concatBytes(bytes,makeQrCodeBytes(sample receipt url))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, general.makeQrCodeBytes(getActivityBA(), "https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=TEC1500123400007436846DA6281609C889092D682C01F595899E2E5E6E14,76"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, general._createqrcodebytes(getActivityBA(), "https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=TEC1500123400007436846DA6281609C889092D682C01F595899E2E5E6E14,76"));
         // bytes = concatBytes(bytes,alignmentCommand("left")) ' left align
-        _bytes = general.concatBytes(getActivityBA(), _bytes, alignmentCommand("left"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("left"));
         // bytes = concatBytes(bytes,escKCommand)
-        _bytes = general.concatBytes(getActivityBA(), _bytes, escKCommand());
+        _bytes = general._concatbytes(getActivityBA(), _bytes, escKCommand());
         // bytes = concatBytes(bytes,encodeText("Print test completed!"))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("Print test completed!"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("Print test completed!"));
         // bytes = concatBytes(bytes,encodeText("\n"))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\n"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\n"));
         // bytes = concatBytes(bytes,boldOnCommand)
-        _bytes = general.concatBytes(getActivityBA(), _bytes, boldOnCommand());
+        _bytes = general._concatbytes(getActivityBA(), _bytes, boldOnCommand());
         // bytes = concatBytes(bytes,encodeText("Η δοκιμή ολοκληρώθηκε!"))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\u0397 \u03b4\u03bf\u03ba\u03b9\u03bc\u03ae \u03bf\u03bb\u03bf\u03ba\u03bb\u03b7\u03c1\u03ce\u03b8\u03b7\u03ba\u03b5!"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\u0397 \u03b4\u03bf\u03ba\u03b9\u03bc\u03ae \u03bf\u03bb\u03bf\u03ba\u03bb\u03b7\u03c1\u03ce\u03b8\u03b7\u03ba\u03b5!"));
         // bytes = concatBytes(bytes,encodeText("\n"))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, encodeText("\n"));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, encodeText("\n"));
         // bytes = concatBytes(bytes,boldOffCommand)
-        _bytes = general.concatBytes(getActivityBA(), _bytes, boldOffCommand());
+        _bytes = general._concatbytes(getActivityBA(), _bytes, boldOffCommand());
         // bytes = concatBytes(bytes,feedCommand(10))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, feedCommand((int) (10)));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, feedCommand((int) (10)));
         // If cutAfterPrint Then bytes = concatBytes(bytes,cutPaperCommand)
         if (cutAfterPrint) {
-            _bytes = general.concatBytes(getActivityBA(), _bytes, cutPaperCommand());
+            _bytes = general._concatbytes(getActivityBA(), _bytes, cutPaperCommand());
         }
         // bytes = concatBytes(bytes,beepCommand(beeps))
-        _bytes = general.concatBytes(getActivityBA(), _bytes, beepCommand(beeps));
+        _bytes = general._concatbytes(getActivityBA(), _bytes, beepCommand(beeps));
         // SendBytes(bytes)
         sendBytes(_bytes);
         // End Sub

@@ -40,26 +40,17 @@ public b4a.example.dateutils _dateutils = null;
 public poseidon.animamenu.mobile.main _main = null;
 public poseidon.animamenu.mobile.starter _starter = null;
 public poseidon.animamenu.mobile.general _general = null;
-public poseidon.animamenu.mobile.servicebox _servicebox = null;
 public poseidon.animamenu.mobile.actproducts _actproducts = null;
 public poseidon.animamenu.mobile.actkratisis _actkratisis = null;
 public poseidon.animamenu.mobile.actshowekkr _actshowekkr = null;
-public poseidon.animamenu.mobile.actsettings _actsettings = null;
 public poseidon.animamenu.mobile.actpliromi _actpliromi = null;
-public poseidon.animamenu.mobile.actabout _actabout = null;
 public poseidon.animamenu.mobile.actcallerid _actcallerid = null;
-public poseidon.animamenu.mobile.actcallers _actcallers = null;
-public poseidon.animamenu.mobile.actcatalog _actcatalog = null;
 public poseidon.animamenu.mobile.actcurkratisis _actcurkratisis = null;
 public poseidon.animamenu.mobile.acteasyorders _acteasyorders = null;
 public poseidon.animamenu.mobile.actmap _actmap = null;
 public poseidon.animamenu.mobile.actmessage _actmessage = null;
-public poseidon.animamenu.mobile.actnewpel _actnewpel = null;
 public poseidon.animamenu.mobile.actorders _actorders = null;
-public poseidon.animamenu.mobile.actpreview _actpreview = null;
-public poseidon.animamenu.mobile.actremtables _actremtables = null;
 public poseidon.animamenu.mobile.actsettingsprinter _actsettingsprinter = null;
-public poseidon.animamenu.mobile.actsettingssip _actsettingssip = null;
 public poseidon.animamenu.mobile.actshowdet _actshowdet = null;
 public poseidon.animamenu.mobile.actsip _actsip = null;
 public poseidon.animamenu.mobile.actsuspdel _actsuspdel = null;
@@ -67,7 +58,6 @@ public poseidon.animamenu.mobile.acttables _acttables = null;
 public poseidon.animamenu.mobile.actxaplostres _actxaplostres = null;
 public poseidon.animamenu.mobile.communicate _communicate = null;
 public poseidon.animamenu.mobile.gpsservice _gpsservice = null;
-public poseidon.animamenu.mobile.newinst2 _newinst2 = null;
 public poseidon.animamenu.mobile.b4xcollections _b4xcollections = null;
 public poseidon.animamenu.mobile.httputils2service _httputils2service = null;
 public poseidon.animamenu.mobile.xuiviewsutils _xuiviewsutils = null;
@@ -124,7 +114,7 @@ public boolean  _initialize(anywheresoftware.b4a.BA _ref,poseidon.animamenu.mobi
 innerInitialize(_ref);
 // These checks run before any field is assigned, so on False the fields keep their class_globals
 // defaults and _values stays uninitialised.
-if (_idatabase.getsql().IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (_idatabase._getsql().IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 if (_isql.trim().length()<=0) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
@@ -133,7 +123,7 @@ _tablename = _itablename;
 // The map is initialised before the query so that it exists even when no rows come back.
 _values.Initialize();
 _sql = _isql.trim();
-_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _database.getsql().ExecQuery(_sql));
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _database._getsql().ExecQuery(_sql));
 _position = (int) (0);
 // The count is read once; later changes to the table are not reflected.
 _rowcount = _cursor.getRowCount();
@@ -186,7 +176,7 @@ _wh.Initialize();
 // 7.
 _wh.Put((Object)(_tablename+".tguniquefield"),(Object)(_uniquefieldval));
 // The whole values map is sent, including tguniquefield itself if the query selected it.
-if (true) return _database.updateRecords(_tablename,_values,_wh);
+if (true) return _database._updaterecords(_tablename,_values,_wh);
 return false;
 }
 @Override

@@ -1,0 +1,133 @@
+package poseidon.animamenu.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Does the host's part under Robolectric: creates the activities and services whose start the program
+ * requests, runs the main looper with a bounded virtual clock and lets background work finish.
+ */
+public final class Host {
+	private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+	/** Builds main as the launcher does and runs until the program settles. */
+	public static Host start() {
+		Host h = new Host();
+		h.stack.add(Robolectric.buildActivity(main.class).setup());
+		h.run(2000);
+		return h;
+	}
+
+	/** Runs the program for about virtualMillis of its clock. */
+	public void run(long virtualMillis) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (long t = 0; t <= virtualMillis; t += 50) {
+			Intent i;
+			while ((i = app.getNextStartedService()) != null)
+				startService(i);
+			while ((i = app.getNextStartedActivity()) != null)
+				startActivity(i);
+			closeFinished();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startService(Intent i) {
+		try {
+			Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+			ServiceController<? extends Service> s = services.get(c);
+			if (s == null) {
+				s = Robolectric.buildService(c, i).create();
+				services.put(c, s);
+			}
+			s.withIntent(i).startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startActivity(Intent i) {
+		if (i.getComponent() == null) {
+			System.out.println("HOST: intent for another app: " + i);
+			return;
+		}
+		try {
+			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+			ActivityController<? extends Activity> top = top();
+			if (top != null && top.get().getClass() == c) {
+				top.newIntent(i);
+				return;
+			}
+			if (top != null)
+				top.pause().stop();
+			stack.add(Robolectric.buildActivity(c, i).setup());
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private void closeFinished() {
+		ActivityController<? extends Activity> top = top();
+		while (top != null && top.get().isFinishing()) {
+			top.pause().stop().destroy();
+			stack.remove(top);
+			top = top();
+			if (top != null)
+				top.restart().resume();
+		}
+	}
+
+	private ActivityController<? extends Activity> top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+	}
+
+	/** The activity in front. */
+	public Activity current() {
+		return top() == null ? null : top().get();
+	}
+
+	public <T extends Service> T service(Class<T> c) {
+		ServiceController<? extends Service> s = services.get(c);
+		return s == null ? null : c.cast(s.get());
+	}
+
+	/** Saves a PNG of the activity in front. */
+	public File screenshot(String name) throws Exception {
+		View v = current().getWindow().getDecorView().getRootView();
+		int w = Math.max(v.getWidth(), 1), h = Math.max(v.getHeight(), 1);
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		File f = new File("target", name);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+}

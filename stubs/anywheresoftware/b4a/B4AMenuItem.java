@@ -1,0 +1,18 @@
+// Stand-in for B4A's B4AMenuItem: one options-menu entry added by Activity.AddMenuItem3.
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+public class B4AMenuItem {
+	public final CharSequence title;
+	public final String eventName;
+	public final Drawable drawable;
+	public final boolean addToBar;
+
+	public B4AMenuItem(CharSequence title, Drawable drawable, String eventName, boolean addToBar) {
+		this.title = title;
+		this.drawable = drawable;
+		this.eventName = eventName;
+		this.addToBar = addToBar;
+	}
+}

@@ -1,0 +1,142 @@
+// Plain stand-in for B4A's SIP object (anywheresoftware.b4a.objects.SIP): android.net.sip is not in android-all, so this
+// keeps the account and call state and raises the <prefix>_... events itself; Simulate* methods stand for the SIP server.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class SIP {
+	private BA ba;
+	private String eventName;
+	private String username, host, password, outboundProxy = "";
+	private int port = 5060;
+	private boolean sendKeepAlive, autoRegistration, registered;
+
+	public void Initialize(String eventName, String username, String host, String password, BA ba) {
+		this.eventName = eventName.toLowerCase(BA.cul);
+		this.username = username;
+		this.host = host;
+		this.password = password;
+		this.ba = ba;
+		registered = false;
+	}
+
+	public boolean getIsInitialized() {
+		return ba != null;
+	}
+
+	public void setPort(int port) {
+		this.port = port;
+	}
+
+	public void setOutboundProxy(String proxy) {
+		outboundProxy = proxy;
+	}
+
+	public void setSendKeepAlive(boolean v) {
+		sendKeepAlive = v;
+	}
+
+	public void setAutoRegistration(boolean v) {
+		autoRegistration = v;
+	}
+
+	/** Raises <prefix>_Registering, then <prefix>_RegistrationDone(expiry time) from the main loop. */
+	public void Register(BA ba) {
+		if (this.ba == null)
+			throw new RuntimeException("SIP should first be initialized.");
+		raise("_registering");
+		registered = true;
+		raise("_registrationdone", System.currentTimeMillis() + 3600 * 1000L);
+	}
+
+	public void Close() {
+		registered = false;
+		ba = null;
+	}
+
+	/** The account as given: sip:username@host:port. */
+	public String getLocalProfileUri() {
+		return "sip:" + username + "@" + host + ":" + port;
+	}
+
+	public boolean getIsRegistered() {
+		return registered;
+	}
+
+	/** For tests: the server refuses the registration; raises <prefix>_RegistrationFailed(code, message). */
+	public void SimulateRegistrationFailed(int errorCode, String message) {
+		registered = false;
+		raise("_registrationfailed", errorCode, message);
+	}
+
+	/** For tests: a call from peerUri (e.g. "sip:2101234567@host") rings; raises <prefix>_CallRinging(call). */
+	public SipAudioCallWrapper SimulateIncomingCall(String peerUri) {
+		SipAudioCallWrapper call = new SipAudioCallWrapper();
+		call.sip = this;
+		call.peerUri = peerUri;
+		raise("_callringing", call);
+		return call;
+	}
+
+	private void raise(String event, Object... params) {
+		if (ba != null)
+			ba.raiseEventFromDifferentThread(this, null, 0, eventName + event, false, params);
+	}
+
+	public static class SipAudioCallWrapper {
+		SIP sip;
+		String peerUri;
+		private boolean answered, inCall, speakerMode;
+
+		public boolean IsInitialized() {
+			return sip != null;
+		}
+
+		private void check() {
+			if (sip == null)
+				throw new RuntimeException("Object should first be initialized (SipAudioCallWrapper).");
+		}
+
+		public String getPeerUri() {
+			check();
+			return peerUri;
+		}
+
+		/** Answers the ringing call; raises <prefix>_CallEstablished. */
+		public void AnswerCall(int timeoutSeconds) {
+			check();
+			answered = true;
+			sip.raise("_callestablished");
+		}
+
+		/** Starts the call's audio; the call is in progress from here on. */
+		public void StartAudio() {
+			check();
+			inCall = answered;
+		}
+
+		public boolean getIsInCall() {
+			return inCall;
+		}
+
+		public void setSpeakerMode(boolean on) {
+			speakerMode = on;
+		}
+
+		public boolean getSpeakerMode() {
+			return speakerMode;
+		}
+
+		/** Hangs up; raises <prefix>_CallEnded. */
+		public void EndCall() {
+			check();
+			answered = inCall = false;
+			sip.raise("_callended");
+		}
+
+		/** For tests: the caller hangs up; raises <prefix>_CallEnded. */
+		public void SimulateRemoteHangup() {
+			EndCall();
+		}
+	}
+}
