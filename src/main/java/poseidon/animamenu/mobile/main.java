@@ -429,6 +429,11 @@ if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 mostCurrent._activity.Finish();};
 return "";
 }
+public static String  _btntake_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetData"));
+return "";
+}
 public static String  _globals() throws Exception{
 mostCurrent._panel1 = new PanelWrapper();
 mostCurrent._img = new ImageViewWrapper();

@@ -32,6 +32,26 @@ public final class Host {
 
 	/** Builds main as the launcher does and runs until the program settles. */
 	public static Host start() {
+		return start(new HashMap<String, String>());
+	}
+
+	/**
+	 * Starts the program on a device whose settings file already holds these settings, as the program's own
+	 * configuration leaves it (keys lower-cased, in the app folder, under the program's settings file name).
+	 */
+	public static Host start(java.util.Map<String, String> settings) {
+		try {
+			starter._process_globals();
+			File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "AnimaMenu");
+			dir.mkdirs();
+			anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+			m.Initialize();
+			for (java.util.Map.Entry<String, String> e : settings.entrySet())
+				m.Put(e.getKey().toLowerCase(), e.getValue());
+			anywheresoftware.b4a.objects.streams.File.WriteMap(dir.getPath(), starter._dbfilename, m);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		Host h = new Host();
 		h.stack.add(Robolectric.buildActivity(main.class).setup());
 		h.run(2000);
@@ -116,6 +136,20 @@ public final class Host {
 	public <T extends Service> T service(Class<T> c) {
 		ServiceController<? extends Service> s = services.get(c);
 		return s == null ? null : c.cast(s.get());
+	}
+
+	/** Starts the ordering server's stand-in on 127.0.0.1 and the program with its settings pointing there. */
+	public static Host start(orderingserver.OrderingServer server) throws java.io.IOException {
+		java.util.Map<String, String> settings = new HashMap<String, String>();
+		settings.put("ServerIP", "127.0.0.1");
+		settings.put("port", String.valueOf(server.start()));
+		return start(settings);
+	}
+
+	/** Clicks a view as the user does and lets the program answer. */
+	public void click(anywheresoftware.b4a.objects.ViewWrapper<?> v) {
+		((View) v.getObject()).performClick();
+		run(3000);
 	}
 
 	/** Saves a PNG of the activity in front. */

@@ -45,6 +45,10 @@ public class StartTest {
 		starter._settingsmap = new anywheresoftware.b4a.objects.collections.Map();
 		assertEquals("the key is kept in the settings file", key, general._getlowermapvalue(starter.processBA, "GetUniqueKey"));
 
-		assertNotNull("Communicate was started", host.service(communicate.class));
+		communicate c = host.service(communicate.class);
+		assertNotNull("Communicate was started", c);
+		android.app.Notification n = org.robolectric.Shadows.shadowOf(c).getLastForegroundNotification();
+		assertEquals("its notification opens the screen in front", main.class.getName(),
+				org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }
