@@ -49,6 +49,7 @@ public class DownloadDataTest {
 		Host host = Host.start(server);
 
 		host.click(((main) host.current())._btntake);
+		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals("GetData", server.requests().get(server.requests().size() - 1).command);
 		assertEquals("2", count("Sectors"));
@@ -57,12 +58,11 @@ public class DownloadDataTest {
 		assertEquals("ΚΉΠΟΣ 3", starter._database._querysinglevalue("select description from Tables where code = '3'"));
 		assertEquals("Μουσακάς", starter._database._querysinglevalue("select name from Products where code = '11'"));
 		assertEquals("Ταβέρνα", general._getlowermapvalue(starter.processBA, "Company"));
-		assertEquals("Data received successfully!", ShadowToast.getTextOfLatestToast());
 
 		server.reply("GetData", "<DATA><TABLES");
 		host.click(((main) host.current())._btntake);
+		host.await(() -> "Βρέθηκε λάθος στα δεδομένα λήψης!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("a broken reply leaves the tables", "3", count("Tables"));
-		assertEquals("Βρέθηκε λάθος στα δεδομένα λήψης!", ShadowToast.getTextOfLatestToast());
 		server.stop();
 	}
 }

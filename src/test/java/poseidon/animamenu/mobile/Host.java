@@ -77,6 +77,16 @@ public final class Host {
 		}
 	}
 
+	/** Runs the program until done says so (background work such as HTTP may take real time), at most a minute. */
+	public void await(java.util.function.BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("the program did not get there within a minute");
+			run(50);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private void startService(Intent i) {
 		try {
