@@ -1,6 +1,7 @@
 // Stand-in for the restaurant's ordering server (the program reaches it as http://<ServerIP>:<port>/$<Command>()).
 // It answers each command from the reply it is given, keeps the orders posted to it, acknowledges them with the
-// ids they carried, and records every request. Started on 127.0.0.1 by the start and by the tests.
+// ids they carried (the order is the field "prg", or the unnamed field that SendLocalParag posts), and records
+// every request. Started on 127.0.0.1 by the start and by the tests.
 package orderingserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,8 @@ import java.util.Map;
 public class OrderingServer {
 	/** The record separator of a posted order: the ids come before the first one. */
 	private static final char RECORD_SEPARATOR = 0x14;
+	/** The separator of the paragraphs (one per table and service) that one post may carry. */
+	private static final char PARAGRAPH_SEPARATOR = 0x0f;
 	private static final Charset GREEK = Charset.forName("ISO-8859-7");
 	private final Map<String, String> replies = Collections.synchronizedMap(new HashMap<String, String>());
 	private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
@@ -43,7 +46,7 @@ public class OrderingServer {
 		public String field(String name) {
 			for (String pair : body.split("&")) {
 				int eq = pair.indexOf('=');
-				if (eq > 0 && pair.substring(0, eq).equals(name))
+				if (eq >= 0 && pair.substring(0, eq).equals(name))
 					return URLDecoder.decode(pair.substring(eq + 1), GREEK);
 			}
 			return null;
@@ -86,11 +89,15 @@ public class OrderingServer {
 		Request r = new Request(ex.getRequestMethod(), command, ex.getRequestURI().getRawQuery(), body);
 		requests.add(r);
 		String answer = replies.get(command);
-		String order = r.field("prg");
+		String order = r.field("prg") != null ? r.field("prg") : r.field("");
 		if (answer == null && order != null) {
 			orders.add(order);
-			int sep = order.indexOf(RECORD_SEPARATOR);
-			answer = "(" + (sep >= 0 ? order.substring(0, sep) : order) + ")";
+			StringBuilder ids = new StringBuilder();
+			for (String p : order.split(String.valueOf(PARAGRAPH_SEPARATOR))) {
+				int sep = p.indexOf(RECORD_SEPARATOR);
+				ids.append(sep < 0 ? "" : (ids.length() > 0 ? "," : "") + p.substring(0, sep));
+			}
+			answer = "(" + ids + ")";
 		}
 		byte[] out = (answer == null ? "" : answer).getBytes(GREEK);
 		ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);

@@ -416,6 +416,7 @@ mostCurrent._btncallerid.setText(BA.ObjectToCharSequence(mostCurrent._general._l
 mostCurrent._btnsuspend.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Pending Orders")));
 mostCurrent._btnexit.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Exit")));
 mostCurrent._btnkratisis.setText(BA.ObjectToCharSequence("Reservations"));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Saved Orders")),"btnOrders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -427,6 +428,10 @@ int _answ = 0;
 _answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want to exit the application?")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent._general._localize(mostCurrent.activityBA,"","Yes"),"",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._activity.Finish();};
+return "";
+}
+public static String  _btnorders_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actorders.getObject()));
 return "";
 }
 public static String  _btntake_click() throws Exception{

@@ -1,0 +1,137 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import orderingserver.OrderingServer;
+
+/** Saved orders: main's menu lists them; send one table's to the server, upload to the portal, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedOrdersTest {
+	static final int YES = AlertDialog.BUTTON_POSITIVE, NO = AlertDialog.BUTTON_NEGATIVE, CANCEL = AlertDialog.BUTTON_NEUTRAL;
+
+	/** Chooses a menu item of the screen in front and answers the dialogs it opens, in turn. */
+	static void menu(Host host, String title, int... answers) {
+		choose(host, title, answers);
+		host.run(3000);
+	}
+
+	static void choose(Host host, String title, int... answers) {
+		RoboMenu m = new RoboMenu(host.current());
+		host.current().onCreateOptionsMenu(m);
+		m.findMenuItem(title).click();
+		answer(answers);
+	}
+
+	static void answer(int... buttons) {
+		if (buttons.length > 0)
+			new Handler(Looper.getMainLooper()).post(() -> {
+				((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(buttons[0]).performClick();
+				answer(Arrays.copyOfRange(buttons, 1, buttons.length));
+			});
+	}
+
+	static void line(String table, String description, String price, String quantity) throws Exception {
+		anywheresoftware.b4a.objects.collections.Map r = new anywheresoftware.b4a.objects.collections.Map();
+		r.Initialize();
+		for (String[] kv : new String[][] { { "codetrapezi", table }, { "service", "5" }, { "code", "10" },
+				{ "description", description }, { "unitprice", price }, { "quantity", quantity }, { "discount", "0" }, { "withapo", "0" } })
+			r.Put(kv[0], kv[1]);
+		anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
+		l.Initialize();
+		l.Add(r.getObject());
+		starter._database._inserbatch("FoodParag", l);
+	}
+
+	static String rows() throws Exception {
+		return starter._database._querysinglevalue("select group_concat(description) from FoodParag");
+	}
+
+	static String shown() {
+		StringBuilder b = new StringBuilder();
+		for (String[] r : actorders.mostCurrent._table1._data)
+			b.append(String.join("|", r)).append(";");
+		return b.toString();
+	}
+
+	@Test
+	public void savedOrdersAreListedSentUploadedAndDeleted() throws Exception {
+		OrderingServer server = new OrderingServer();
+		HashMap<String, String> settings = new HashMap<String, String>();
+		settings.put("ServerIP", "127.0.0.1");
+		settings.put("port", String.valueOf(server.start()));
+		settings.put("Portal", "http://127.0.0.1:" + settings.get("port"));
+		Host host = Host.start(settings);
+		line("1", "Χωριάτικη", "6.5", "2");
+		line("1", "Μπύρα", "4", "1");
+		line("2", "Μουσακάς", "9", "1");
+		starter._database._executenonquery("insert into Tables (code, description) values ('1', 'Σάλα 1')");
+		String saved = general._localize(starter.processBA, "", "Saved Orders");
+
+		menu(host, saved);
+		assertEquals("1|Σάλα 1|5|17,00;2||5|9,00;", shown());
+
+		((LinearLayout) actorders.mostCurrent._table1._body.getChildAt(0)).getChildAt(1).performClick();
+		host.run(500);
+		menu(host, "Αποστολή", NO);
+		assertTrue(host.current() instanceof main);
+		assertEquals("Sendparag", server.requests().get(0).command);
+		assertEquals("only the sent table's rows are deleted", "Μουσακάς", rows());
+		assertEquals(1, server.orders().size());
+		assertTrue(server.orders().get(0).contains("Χωριάτικη") && server.orders().get(0).contains("Μπύρα")
+				&& !server.orders().get(0).contains("Μουσακάς"));
+		assertEquals("Επιτυχημένη αποστολή των παραγγελιών!", ShadowToast.getTextOfLatestToast());
+
+		server.reply("Sendparag", "");
+		menu(host, saved);
+		menu(host, "Αποστολή", YES);
+		assertEquals("an empty reply keeps the rows", "Μουσακάς", rows());
+		assertEquals("Βρέθηκε λάθος στην καταχώρηση των παραγγελιών!", ShadowToast.getTextOfLatestToast());
+
+		// The portal's URL begins with a hidden string, so the upload reaches httpjob and fails there. The failure
+		// opens the tables screen (ShowParag, issue 4's), whose start is only checked here.
+		menu(host, saved);
+		choose(host, "Προς Portal", YES);
+		String failed = "Δεν καταχωρήθηκαν οι παραγγελίες στο ePortal!";
+		for (int i = 0; i < 200 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(5);
+		}
+		assertEquals(failed, ShadowToast.getTextOfLatestToast());
+		assertTrue(starter._endpointurl.endsWith("http://127.0.0.1:" + settings.get("port") + "/execute.asp"));
+		assertEquals(2, server.requests().size());
+		assertEquals("Μουσακάς", rows());
+		assertEquals(acttables.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		host.run(500);
+
+		menu(host, saved);
+		((LinearLayout) actorders.mostCurrent._table1._body.getChildAt(0)).getChildAt(0).performClick();
+		host.run(500);
+		menu(host, "Διαγραφή", CANCEL);
+		assertEquals("Μουσακάς", rows());
+		menu(host, "Διαγραφή", NO, YES);
+		assertEquals("", rows());
+		assertEquals("Δεν υπάρχουν καταχωρημένες παραγγελίες!",
+				Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(host.current() instanceof main);
+		server.stop();
+	}
+}
