@@ -41,6 +41,12 @@ public class SavedOrdersTest {
 		answer(answers);
 	}
 
+	/** Lets the program run until the toast says so (the server's answer comes back on another thread). */
+	static void await(Host host, String toast) {
+		for (int i = 0; i < 60 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++)
+			host.run(500);
+	}
+
 	static void answer(int... buttons) {
 		if (buttons.length > 0)
 			new Handler(Looper.getMainLooper()).post(() -> {
@@ -92,6 +98,7 @@ public class SavedOrdersTest {
 		((LinearLayout) actorders.mostCurrent._table1._body.getChildAt(0)).getChildAt(1).performClick();
 		host.run(500);
 		menu(host, "Αποστολή", NO);
+		await(host, "Επιτυχημένη αποστολή των παραγγελιών!");
 		assertTrue(host.current() instanceof main);
 		assertEquals("Sendparag", server.requests().get(0).command);
 		assertEquals("only the sent table's rows are deleted", "Μουσακάς", rows());
@@ -103,6 +110,7 @@ public class SavedOrdersTest {
 		server.reply("Sendparag", "");
 		menu(host, saved);
 		menu(host, "Αποστολή", YES);
+		await(host, "Βρέθηκε λάθος στην καταχώρηση των παραγγελιών!");
 		assertEquals("an empty reply keeps the rows", "Μουσακάς", rows());
 		assertEquals("Βρέθηκε λάθος στην καταχώρηση των παραγγελιών!", ShadowToast.getTextOfLatestToast());
 
@@ -111,7 +119,7 @@ public class SavedOrdersTest {
 		menu(host, saved);
 		choose(host, "Προς Portal", YES);
 		String failed = "Δεν καταχωρήθηκαν οι παραγγελίες στο ePortal!";
-		for (int i = 0; i < 200 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+		for (int i = 0; i < 1000 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(5);
 		}
