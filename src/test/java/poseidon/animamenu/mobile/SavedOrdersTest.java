@@ -56,15 +56,19 @@ public class SavedOrdersTest {
 	}
 
 	static void line(String table, String description, String price, String quantity) throws Exception {
+		insert("FoodParag", "codetrapezi", table, "service", "5", "code", "10", "description", description, "unitprice", price,
+				"quantity", quantity, "discount", "0", "withapo", "0");
+	}
+
+	static void insert(String table, String... kv) throws Exception {
 		anywheresoftware.b4a.objects.collections.Map r = new anywheresoftware.b4a.objects.collections.Map();
 		r.Initialize();
-		for (String[] kv : new String[][] { { "codetrapezi", table }, { "service", "5" }, { "code", "10" },
-				{ "description", description }, { "unitprice", price }, { "quantity", quantity }, { "discount", "0" }, { "withapo", "0" } })
-			r.Put(kv[0], kv[1]);
+		for (int i = 0; i < kv.length; i += 2)
+			r.Put(kv[i], kv[i + 1]);
 		anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
 		l.Initialize();
 		l.Add(r.getObject());
-		starter._database._inserbatch("FoodParag", l);
+		starter._database._inserbatch(table, l);
 	}
 
 	static String rows() throws Exception {
@@ -89,7 +93,7 @@ public class SavedOrdersTest {
 		line("1", "Χωριάτικη", "6.5", "2");
 		line("1", "Μπύρα", "4", "1");
 		line("2", "Μουσακάς", "9", "1");
-		starter._database._executenonquery("insert into Tables (code, description) values ('1', 'Σάλα 1')");
+		insert("Tables", "code", "1", "description", "Σάλα 1");
 		String saved = general._localize(starter.processBA, "", "Saved Orders");
 
 		menu(host, saved);
