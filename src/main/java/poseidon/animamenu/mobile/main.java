@@ -434,6 +434,11 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetData"));
 return "";
 }
+public static String  _btntables_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("CheckNewTable"));
+return "";
+}
 public static String  _globals() throws Exception{
 mostCurrent._panel1 = new PanelWrapper();
 mostCurrent._img = new ImageViewWrapper();

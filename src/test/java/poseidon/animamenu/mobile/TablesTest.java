@@ -1,0 +1,134 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.function.Consumer;
+
+import orderingserver.OrderingServer;
+
+/** The tables screen from main's control: colours by status, selection, Info, the 6 s refresh, Search, Sectors, Exit. */
+@RunWith(RobolectricTestRunner.class)
+public class TablesTest {
+	static final String STATUS = "1/0|2/3|3/-1";
+
+	/** Starts the program with these settings on the server's address, downloads the data and opens the tables. */
+	static Host open(OrderingServer server, String... settings) throws Exception {
+		server.reply("GetData", DownloadDataTest.data().replace("ODDYBOT=\"\"", "ODDYBOT=\"127.0.0.1\"")
+				.replace(" GOOGLEKEY", " PARTITIONS=\"" + DownloadDataTest.b64("A|x/B|y") + "\" GOOGLEKEY"));
+		server.reply("CheckNewTable", STATUS);
+		HashMap<String, String> s = new HashMap<>();
+		s.put("ServerIP", "127.0.0.1");
+		s.put("port", String.valueOf(server.start()));
+		for (int i = 0; i < settings.length; i += 2)
+			s.put(settings[i], settings[i + 1]);
+		Host host = Host.start(s);
+		host.click(((main) host.current())._btntake);
+		host.click(((main) host.current())._btntables);
+		return host;
+	}
+
+	static ViewGroup grid() {
+		return (ViewGroup) acttables.mostCurrent._tablespanel.getObject();
+	}
+
+	static Button table(String code) {
+		for (int i = 0; i < grid().getChildCount(); i++)
+			if (code.equals(grid().getChildAt(i).getTag()))
+				return (Button) grid().getChildAt(i);
+		return null;
+	}
+
+	static int colour(String code) {
+		return ((ColorDrawable) table(code).getBackground()).getColor();
+	}
+
+	/** Clicks the menu item of the screen in front with this title and lets the program answer. */
+	static void menu(Host host, String title, Consumer<AlertDialog> answer) {
+		RoboMenu m = new RoboMenu(host.current());
+		host.current().onCreateOptionsMenu(m);
+		m.findMenuItem(title).click();
+		if (answer != null)
+			answerNext(answer);
+		host.run(3000);
+	}
+
+	/** Answers the modal dialog that the next message on the main looper shows. */
+	static void answerNext(Consumer<AlertDialog> answer) {
+		new Handler(Looper.getMainLooper()).post(() -> answer.accept(ShadowAlertDialog.getLatestAlertDialog()));
+	}
+
+	static Consumer<AlertDialog> button(int which) {
+		return d -> d.getButton(which).performClick();
+	}
+
+	static Consumer<AlertDialog> item(int index) {
+		return d -> shadowOf(d).clickOnItem(index);
+	}
+
+	static Consumer<AlertDialog> type(String text) {
+		return d -> {
+			((EditText) shadowOf(d).getView()).setText(text);
+			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		};
+	}
+
+	static String last(OrderingServer server) {
+		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
+		return r.command + (r.body.isEmpty() ? "" : " " + r.body.substring(0, r.body.indexOf('=')) + "=" + r.field(r.body.substring(0, r.body.indexOf('='))));
+	}
+
+	@Test
+	public void tablesShowTheirStatusAndFollowTheRefresh() throws Exception {
+		OrderingServer server = new OrderingServer();
+		Host host = open(server);
+
+		assertTrue(host.current() instanceof acttables);
+		assertEquals("CheckNewTable", last(server));
+		assertEquals(3, grid().getChildCount());
+		assertEquals("ΚΉΠΟΣ 3", table("3").getText().toString());
+		assertEquals(android.graphics.Color.WHITE, colour("1"));
+		assertEquals(android.graphics.Color.GREEN, colour("2"));
+		assertEquals(android.graphics.Color.RED, colour("3"));
+
+		table("2").performClick();
+		host.run(100);
+		assertEquals(android.graphics.Color.CYAN, colour("2"));
+		assertEquals("2", starter._selectedwaiter);
+		menu(host, "Info", null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("To τραπέζι ΤΡΑΠΈΖΙ 2"));
+
+		server.reply("Refresh", "1/4|2/3|3/-1");
+		host.run(6500);
+		assertEquals("Refresh", last(server));
+		assertEquals(android.graphics.Color.YELLOW, colour("1"));
+
+		menu(host, "Αναζήτηση", type("κήπος"));
+		assertEquals(1, grid().getChildCount());
+		menu(host, "Επιλογή Τομέων", item(1));
+		assertEquals("1", starter._sectorname);
+		assertEquals(2, grid().getChildCount());
+
+		menu(host, "Έξοδος", null);
+		assertTrue(host.current() instanceof main);
+		server.stop();
+	}
+}
