@@ -92,8 +92,14 @@ public class TablesTest {
 	}
 
 	static String last(OrderingServer server) {
-		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
-		return r.command + (r.body.isEmpty() ? "" : " " + r.body.substring(0, r.body.indexOf('=')) + "=" + r.field(r.body.substring(0, r.body.indexOf('='))));
+		return last(server, 1);
+	}
+
+	/** The n-th last request as "Command name=value" (the posted field decoded). */
+	static String last(OrderingServer server, int n) {
+		OrderingServer.Request r = server.requests().get(server.requests().size() - n);
+		String name = r.body.isEmpty() ? "" : r.body.substring(0, r.body.indexOf('='));
+		return r.command + (name.isEmpty() ? "" : " " + name + "=" + r.field(name));
 	}
 
 	@Test
