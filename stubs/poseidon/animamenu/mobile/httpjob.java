@@ -89,7 +89,7 @@ BA.handler.post(() -> new Thread(() -> _run(req)).start());
 }
 private void _run(_request req) {
 try {
-HttpURLConnection con = (HttpURLConnection) new URL(req.url).openConnection();
+HttpURLConnection con = (HttpURLConnection) new URL(_canonical(req.url)).openConnection();
 con.setRequestMethod(req.method);
 con.setConnectTimeout(req.timeout);
 con.setReadTimeout(req.timeout);
@@ -127,6 +127,18 @@ _success = false;
 _errormessage = e.toString();
 }
 BA.callSubDelayed(ba, _target, "JobDone", this);
+}
+// As OkHttp does, characters that a URL cannot carry (spaces, non-ASCII) go out percent-encoded in UTF-8.
+private static String _canonical(String url) throws Exception {
+StringBuilder sb = new StringBuilder();
+for (byte b : url.getBytes("UTF-8")) {
+int c = b & 0xff;
+if (c <= 0x20 || c >= 0x7f)
+sb.append(String.format("%%%02X", c));
+else
+sb.append((char) c);
+}
+return sb.toString();
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

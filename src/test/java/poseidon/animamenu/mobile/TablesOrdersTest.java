@@ -2,7 +2,7 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static poseidon.animamenu.mobile.TablesTest.last;
+import static poseidon.animamenu.mobile.TablesTest.sent;
 import static poseidon.animamenu.mobile.TablesTest.table;
 
 import android.app.AlertDialog;
@@ -37,8 +37,8 @@ public class TablesOrdersTest {
 		Host host = TablesTest.open(server, "merides", "1", "desservs2", "1");
 
 		longPress(host, "1");
-		assertEquals("CheckForServ trapezi=1", last(server));
-		assertEquals("CheckMerides", last(server, 2));
+		assertEquals("CheckForServ trapezi=1", sent(server, "CheckForServ"));
+		assertEquals("CheckMerides", sent(server, "CheckMerides"));
 		assertEquals("Νέα παραγγελία στο τραπέζι ΤΡΑΠΈΖΙ 1", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.current() instanceof actproducts);
 		assertTrue(host.current().getTitle().toString().endsWith("ΤΡΑΠΈΖΙ 1"));
@@ -46,8 +46,8 @@ public class TablesOrdersTest {
 
 		server.reply("GetPliromi2", "Μουσακάς 1 x 9.00" + (char) 15 + "Μπύρα 2 x 4.00");
 		longPress(host, "2");
-		assertEquals("GetPliromi2 trapezi=2", last(server));
-		assertEquals("CheckForServP trapezi=2", last(server, 2));
+		assertEquals("GetPliromi2 trapezi=2", sent(server, "GetPliromi2"));
+		assertEquals("CheckForServP trapezi=2", sent(server, "CheckForServP"));
 		assertTrue(host.current() instanceof actpliromi);
 		ViewGroup list = (ViewGroup) actpliromi.mostCurrent._listpanel.getObject();
 		assertEquals("Μπύρα 2 x 4.00", ((TextView) list.getChildAt(1)).getText().toString());
@@ -64,8 +64,8 @@ public class TablesOrdersTest {
 		table("3").performClick();
 		host.run(100);
 		TablesTest.menu(host, "Νέα", TablesTest.button(AlertDialog.BUTTON_POSITIVE));
-		assertEquals("CheckEpana Par=3/", last(server, 2));
-		assertEquals("SendYpov Par=ΑΠΟΔ-1", last(server));
+		assertEquals("CheckEpana Par=3/", sent(server, "CheckEpana"));
+		assertEquals("SendYpov Par=ΑΠΟΔ-1", sent(server, "SendYpov"));
 		assertTrue(host.current() instanceof main);
 		server.stop();
 	}

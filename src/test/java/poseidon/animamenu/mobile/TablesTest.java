@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,18 +61,15 @@ public class TablesTest {
 	}
 
 	/** Clicks the menu item of the screen in front with this title and lets the program answer. */
-	static void menu(Host host, String title, Consumer<AlertDialog> answer) {
+	@SafeVarargs
+	static void menu(Host host, String title, Consumer<AlertDialog>... answers) {
 		RoboMenu m = new RoboMenu(host.current());
 		host.current().onCreateOptionsMenu(m);
 		m.findMenuItem(title).click();
-		if (answer != null)
-			answerNext(answer);
+		// the item's event is queued; each modal dialog it shows then takes the next answer from the queue
+		for (Consumer<AlertDialog> a : answers)
+			new Handler(Looper.getMainLooper()).post(() -> a.accept(ShadowAlertDialog.getLatestAlertDialog()));
 		host.run(3000);
-	}
-
-	/** Answers the modal dialog that the next message on the main looper shows. */
-	static void answerNext(Consumer<AlertDialog> answer) {
-		new Handler(Looper.getMainLooper()).post(() -> answer.accept(ShadowAlertDialog.getLatestAlertDialog()));
 	}
 
 	static Consumer<AlertDialog> button(int which) {
@@ -91,15 +87,15 @@ public class TablesTest {
 		};
 	}
 
-	static String last(OrderingServer server) {
-		return last(server, 1);
-	}
-
-	/** The n-th last request as "Command name=value" (the posted field decoded). */
-	static String last(OrderingServer server, int n) {
-		OrderingServer.Request r = server.requests().get(server.requests().size() - n);
-		String name = r.body.isEmpty() ? "" : r.body.substring(0, r.body.indexOf('='));
-		return r.command + (name.isEmpty() ? "" : " " + name + "=" + r.field(name));
+	/** The last request of this command as "Command name=value" (the posted field decoded), null if none came. */
+	static String sent(OrderingServer server, String command) {
+		String found = null;
+		for (OrderingServer.Request r : server.requests()) {
+			String name = r.body.isEmpty() ? "" : r.body.substring(0, r.body.indexOf('='));
+			if (r.command.equals(command))
+				found = r.command + (name.isEmpty() ? "" : " " + name + "=" + r.field(name));
+		}
+		return found;
 	}
 
 	@Test
@@ -108,7 +104,7 @@ public class TablesTest {
 		Host host = open(server);
 
 		assertTrue(host.current() instanceof acttables);
-		assertEquals("CheckNewTable", last(server));
+		assertEquals("CheckNewTable", sent(server, "CheckNewTable"));
 		assertEquals(3, grid().getChildCount());
 		assertEquals("ΚΉΠΟΣ 3", table("3").getText().toString());
 		assertEquals(android.graphics.Color.WHITE, colour("1"));
@@ -119,12 +115,12 @@ public class TablesTest {
 		host.run(100);
 		assertEquals(android.graphics.Color.CYAN, colour("2"));
 		assertEquals("2", starter._selectedwaiter);
-		menu(host, "Info", null);
+		menu(host, "Info");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("To τραπέζι ΤΡΑΠΈΖΙ 2"));
 
 		server.reply("Refresh", "1/4|2/3|3/-1");
 		host.run(6500);
-		assertEquals("Refresh", last(server));
+		assertEquals("Refresh", sent(server, "Refresh"));
 		assertEquals(android.graphics.Color.YELLOW, colour("1"));
 
 		menu(host, "Αναζήτηση", type("κήπος"));
@@ -133,8 +129,11 @@ public class TablesTest {
 		assertEquals("1", starter._sectorname);
 		assertEquals(2, grid().getChildCount());
 
-		menu(host, "Έξοδος", null);
+		menu(host, "Έξοδος");
 		assertTrue(host.current() instanceof main);
 		server.stop();
+		host.click(((main) host.current())._btntables);
+		assertTrue("a failed CheckNewTable still opens the tables", host.current() instanceof acttables);
+		assertEquals(3, grid().getChildCount());
 	}
 }

@@ -1,0 +1,62 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static poseidon.animamenu.mobile.TablesTest.button;
+import static poseidon.animamenu.mobile.TablesTest.item;
+import static poseidon.animamenu.mobile.TablesTest.sent;
+import static poseidon.animamenu.mobile.TablesTest.menu;
+import static poseidon.animamenu.mobile.TablesTest.table;
+
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import oddybot.OddyBot;
+import orderingserver.OrderingServer;
+
+/** The other menu actions: Paso, Partitions, OddyBot (HTTP to the robot on port 7541) and Easy Orders. */
+@RunWith(RobolectricTestRunner.class)
+public class TablesExtrasTest {
+	@Test
+	public void menuActionsReachTheirCommands() throws Exception {
+		OrderingServer server = new OrderingServer();
+		OddyBot robot = new OddyBot();
+		robot.start();
+		// a build option that no code sets: this build has partitions
+		starter._partitionsenabled = true;
+		Host host = TablesTest.open(server, "enboddy", "1");
+
+		table("1").performClick();
+		host.run(100);
+		menu(host, "Πάσο", button(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("SendPaso Par=1" + (char) 5 + "ΔΕΥΤΕΡΟ", sent(server, "SendPaso"));
+
+		menu(host, "Partitions", item(2));
+		assertEquals("B", starter._selectedpartition);
+		assertEquals("Ενεργοποιήθηκε το Partition B", ShadowToast.getTextOfLatestToast());
+
+		menu(host, "Κλήση OddyBot", item(1), button(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("command=movetotable&table=ΤΡΑΠΈΖΙ 1&comm=1", robot.queries().get(0));
+		assertEquals("Η εντολή εστάλη με επιτυχία!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		robot.reply("busy");
+		menu(host, "Κλήση OddyBot", item(2), button(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("Η εντολή απέτυχε!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		server.reply("CheckEasyOrders", "Παραγγελία 1" + (char) 15 + "Παραγγελία 2");
+		menu(host, "Easy Orders");
+		assertEquals("CheckEasyOrders", sent(server, "CheckEasyOrders"));
+		assertTrue(host.current() instanceof acteasyorders);
+		ViewGroup list = (ViewGroup) acteasyorders.mostCurrent._listpanel.getObject();
+		assertEquals("Παραγγελία 2", ((TextView) list.getChildAt(1)).getText().toString());
+		robot.stop();
+		server.stop();
+	}
+}
