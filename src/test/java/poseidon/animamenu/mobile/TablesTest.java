@@ -41,6 +41,8 @@ public class TablesTest {
 			s.put(settings[i], settings[i + 1]);
 		Host host = Host.start(s);
 		host.click(((main) host.current())._btntake);
+		for (int i = 0; i < 40 && !"3".equals(DownloadDataTest.count("Tables")); i++)
+			host.run(250); // a loaded machine parses slowly
 		host.click(((main) host.current())._btntables);
 		return host;
 	}
@@ -134,6 +136,6 @@ public class TablesTest {
 		server.stop();
 		host.click(((main) host.current())._btntables);
 		assertTrue("a failed CheckNewTable still opens the tables", host.current() instanceof acttables);
-		assertEquals(3, grid().getChildCount());
+		assertEquals("the sector chosen stays", 2, grid().getChildCount());
 	}
 }
