@@ -416,6 +416,7 @@ mostCurrent._btncallerid.setText(BA.ObjectToCharSequence(mostCurrent._general._l
 mostCurrent._btnsuspend.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Pending Orders")));
 mostCurrent._btnexit.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Exit")));
 mostCurrent._btnkratisis.setText(BA.ObjectToCharSequence("Reservations"));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Printers")),"mnuPrinters",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -456,6 +457,10 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_t
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _mnuprinters_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actsettingsprinter.getObject()));
 return "";
 }
 public static String  _sendypov(String _ret) throws Exception{

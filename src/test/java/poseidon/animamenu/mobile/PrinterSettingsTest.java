@@ -1,0 +1,110 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import receiptprinter.ReceiptPrinter;
+
+/** Printer settings: main's menu opens the screen; test print to the network printer; pick a Bluetooth printer; Save. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterSettingsTest {
+	static final String MAC = "00:11:22:33:44:55";
+
+	/** Opens the printer settings screen from main's menu. */
+	static actsettingsprinter open(Host host) {
+		Menu menu = shadowOf(host.current()).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals("Printers"))
+				((com.android.internal.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
+		host.run(3000);
+		return (actsettingsprinter) host.current();
+	}
+
+	/** Answers the dialog that the next event shows (posted behind that event). */
+	static void answer(Runnable r) {
+		Handler h = new Handler(Looper.getMainLooper());
+		h.post(() -> h.post(r));
+	}
+
+	static void ok() {
+		answer(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+	}
+
+	static String latin1(byte[] b) {
+		return new String(b, StandardCharsets.ISO_8859_1);
+	}
+
+	@Test
+	public void printerSettingsScreen() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+		BluetoothAdapter bt = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		android.bluetooth.BluetoothDevice device = bt.getRemoteDevice(MAC);
+		((ShadowBluetoothDevice) org.robolectric.shadow.api.Shadow.extract(device)).setName("BT-58");
+		shadowOf(bt).setBondedDevices(Collections.singleton(device));
+		ReceiptPrinter printer = new ReceiptPrinter();
+		int port = printer.start();
+		Host host = Host.start();
+
+		actsettingsprinter a = open(host);
+		assertEquals("9100", a._txtport.getText());
+		assertEquals("7", a._txtcodepage.getText());
+		assertEquals("1", a._txtbeep.getText());
+		assertTrue(a._cbcutpaper.getChecked());
+
+		a._txtprinterip.setText("127.0.0.1");
+		a._txtport.setText(String.valueOf(port));
+		host.click(a._btnprinttestpage);
+		ok();
+		host.run(3000);
+		String sent = latin1(printer.received());
+		assertTrue(sent.contains("Print test completed!"));
+		assertTrue("the QR image", sent.contains(latin1(general._createqrcodebytes(null,
+				"https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=TEC1500123400007436846DA6281609C889092D682C01F595899E2E5E6E14,76"))));
+
+		answer(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0));
+		host.click(a._btnprinter);
+		assertEquals(MAC, general._getlowermapvalue(null, "ChPrinter"));
+		assertTrue(a._cbbluetoothasdefault.getChecked());
+
+		host.click(a._cbcloudasdefault);
+		assertFalse("the two default boxes exclude each other", a._cbbluetoothasdefault.getChecked());
+		ok();
+		host.click(a._btnsave);
+		assertEquals("a network default needs local printing: nothing saved", "", general._getlowermapvalue(null, "PrinterIP"));
+
+		host.click(a._cbbluetoothasdefault);
+		a._txtbeep.setText("3");
+		host.click(a._cbcutpaper);
+		host.click(a._btnsave);
+		assertEquals("bt", general._getlowermapvalue(null, "DefaultPrinter"));
+		assertTrue(host.current() instanceof main);
+
+		a = open(host);
+		assertEquals("127.0.0.1", a._txtprinterip.getText());
+		assertEquals(String.valueOf(port), a._txtport.getText());
+		assertEquals("3", a._txtbeep.getText());
+		assertFalse(a._cbcutpaper.getChecked());
+		assertTrue(a._cbbluetoothasdefault.getChecked());
+		printer.stop();
+	}
+}
