@@ -1,0 +1,62 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+import anywheresoftware.b4a.keywords.Common;
+import orderingserver.OrderingServer;
+import receiptprinter.ReceiptPrinter;
+
+/** Receipts from replies: the network printer chosen in the settings prints exoflisitakeaway and GetRemotePrint jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintReplyTest {
+	static final char SEP = 5, LINE = 20, PART = 15;
+
+	/** Sends a command through communicate, as the screens do, and lets the server answer. */
+	static void send(Host host, String command) {
+		Common.CallSubDelayed3(communicate.processBA, communicate.getObject(), "SendwbCommand2", command, "Par");
+		host.run(3000);
+	}
+
+	static String text(ReceiptPrinter p) {
+		return new String(p.received(), Charset.forName("windows-1253"));
+	}
+
+	@Test
+	public void repliesPrintOnTheNetworkPrinter() throws Exception {
+		ReceiptPrinter printer = new ReceiptPrinter();
+		OrderingServer server = new OrderingServer();
+		HashMap<String, String> s = new HashMap<String, String>();
+		s.put("ServerIP", "127.0.0.1");
+		s.put("port", String.valueOf(server.start()));
+		s.put("printlocal", "1");
+		s.put("DefaultPrinter", "cloud");
+		s.put("eAnimaID", "E7");
+		s.put("Connected", "1");
+		s.put("PrinterIP", "127.0.0.1");
+		s.put("PrinterPort", String.valueOf(printer.start()));
+		Host host = Host.start(s);
+		host.run(2000);
+		assertTrue("InitializePrinters connected the network printer", communicate._printer._isready());
+
+		server.reply("exoflisitakeaway", "5" + PART + "Τραπέζι 5" + LINE + "Σύνολο 12,50");
+		send(host, "exoflisitakeaway");
+		assertTrue(text(printer).contains("Τραπέζι 5\nΣύνολο 12,50\n"));
+
+		server.reply("RefreshSalaDayStatus", "1");
+		server.reply("GetRemotePrint", "0" + SEP + "Κουζίνα" + LINE + "2 x Μουσακάς" + SEP + "17");
+		send(host, "RefreshSalaDayStatus");
+		host.run(6000);
+		assertEquals("GetRemotePrint", server.requests().get(server.requests().size() - 1).command);
+		assertTrue(text(printer).contains("Κουζίνα\n2 x Μουσακάς\n"));
+		server.stop();
+		printer.stop();
+	}
+}
