@@ -81,6 +81,11 @@ public class PrinterSettingsTest {
 		assertTrue("the QR image", sent.contains(latin1(general._createqrcodebytes(null,
 				"https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=TEC1500123400007436846DA6281609C889092D682C01F595899E2E5E6E14,76"))));
 
+		host.click(a._btnprintcodepage);
+		ok();
+		host.run(3000);
+		assertTrue(latin1(printer.received()).contains("CodePage 67\n"));
+
 		answer(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0));
 		host.click(a._btnprinter);
 		assertEquals(MAC, general._getlowermapvalue(null, "ChPrinter"));
