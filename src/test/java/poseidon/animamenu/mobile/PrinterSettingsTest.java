@@ -110,6 +110,8 @@ public class PrinterSettingsTest {
 		assertEquals("3", a._txtbeep.getText());
 		assertFalse(a._cbcutpaper.getChecked());
 		assertTrue(a._cbbluetoothasdefault.getChecked());
+		host.click(a._btncancel);
+		assertTrue(host.current() instanceof main);
 		printer.stop();
 	}
 }
