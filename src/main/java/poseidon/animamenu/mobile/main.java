@@ -418,6 +418,7 @@ mostCurrent._btnexit.setText(BA.ObjectToCharSequence(mostCurrent._general._local
 mostCurrent._btnkratisis.setText(BA.ObjectToCharSequence("Reservations"));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Delivery Distributors")),"mnuDelivery",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Saved Orders")),"btnOrders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Printers")),"mnuPrinters",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -472,6 +473,10 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurr
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _mnuprinters_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actsettingsprinter.getObject()));
 return "";
 }
 public static String  _sendypov(String _ret) throws Exception{
