@@ -422,6 +422,29 @@ public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"ChangeNotify",(Object)(main.getObject()));
 return "";
 }
+public static String  _btnexec_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetEkkremeis"));
+return "";
+}
+public static String  _btnsuspend_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("SuspendDelivery"));
+return "";
+}
+public static String  _btnkratisis_click() throws Exception{
+int _answ = 0;
+_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want reservations for the current table or all tables?")),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Reservations")),"Current table",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),"All tables",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+return "";};
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetKratisis"),(Object)("Par"+starter._logfilename+starter._selectedtext));
+ }else {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetAllKratisis"));
+ };
+return "";
+}
 public static String  _btnexit_click() throws Exception{
 int _answ = 0;
 _answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want to exit the application?")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent._general._localize(mostCurrent.activityBA,"","Yes"),"",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);

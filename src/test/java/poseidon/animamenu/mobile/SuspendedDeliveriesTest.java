@@ -1,0 +1,48 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import orderingserver.OrderingServer;
+
+/** Suspended deliveries: main's control sends SuspendDelivery; RSuspendDelivery and ExoflisiDelivery refresh or close the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SuspendedDeliveriesTest {
+	@Test
+	public void suspendedDeliveriesOpenRefreshAndClose() throws Exception {
+		OrderingServer server = new OrderingServer();
+		server.reply("SuspendDelivery", "-1");
+		Host host = Host.start(server);
+		host.click(((main) host.current())._btnsuspend);
+		assertEquals("Δεν βρέθηκαν εκκρεμείς παραγγελίες delivery!", ShadowToast.getTextOfLatestToast());
+		assertEquals(main.class, host.current().getClass());
+
+		server.reply("SuspendDelivery", "31" + F + "Odos 1" + R + "32" + F + "Odos 2");
+		host.click(((main) host.current())._btnsuspend);
+		actsuspdel screen = (actsuspdel) host.current();
+		assertEquals("31\nOdos 1|32\nOdos 2", shown(screen._listpanel));
+
+		server.reply("RSuspendDelivery", "32" + F + "Odos 2");
+		send(host, "RSuspendDelivery");
+		assertSame(screen, host.current());
+		assertEquals("32\nOdos 2", shown(screen._listpanel));
+
+		server.reply("ExoflisiDelivery", "");
+		send(host, "ExoflisiDelivery");
+		assertEquals(main.class, host.current().getClass());
+
+		host.click(((main) host.current())._btnsuspend);
+		host.click(((actsuspdel) host.current())._btncancel);
+		assertEquals(main.class, host.current().getClass());
+		server.stop();
+	}
+}
