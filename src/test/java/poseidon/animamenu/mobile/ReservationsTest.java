@@ -1,0 +1,66 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
+
+import android.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import anywheresoftware.b4a.BA;
+import orderingserver.OrderingServer;
+
+/** Reservations: main's control asks current table or all tables and sends GetKratisis or GetAllKratisis; Kratisis_Refresh refreshes. */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationsTest {
+	/** Clicks the control, answering the question it asks with the given button. */
+	static void clickAnswering(Host host, int button) {
+		BA.handler.post(new Runnable() {
+			public void run() {
+				AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+				if (d != null && d.isShowing() && d.getButton(button) != null)
+					d.getButton(button).performClick();
+				else
+					BA.handler.postDelayed(this, 10);
+			}
+		});
+		host.click(((main) host.current())._btnkratisis);
+		host.run(2000);
+	}
+
+	@Test
+	public void reservationsOfTheTableAndOfAll() throws Exception {
+		OrderingServer server = new OrderingServer();
+		server.reply("GetKratisis", "21:00" + F + "Papas" + R + "22:00" + F + "Nikou");
+		server.reply("GetAllKratisis", "-1");
+		Host host = Host.start(server);
+		starter._selectedtext = "5";
+
+		clickAnswering(host, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("5", server.requests().get(server.requests().size() - 1).field("Par"));
+		actkratisis screen = (actkratisis) host.current();
+		assertEquals("21:00\nPapas|22:00\nNikou", shown(screen._listpanel));
+		server.reply("Kratisis_Refresh", "23:00" + F + "Ioannou");
+		send(host, "Kratisis_Refresh");
+		assertSame(screen, host.current());
+		assertEquals("23:00\nIoannou", shown(screen._listpanel));
+		screen.onBackPressed();
+		host.run(500);
+
+		clickAnswering(host, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("Δεν βρέθηκε καμμία κράτηση!", ShadowToast.getTextOfLatestToast());
+		assertEquals(main.class, host.current().getClass());
+		server.reply("GetAllKratisis", "4" + F + "20:00 Papas" + R + "7" + F + "21:30 Nikou");
+		clickAnswering(host, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("4\n20:00 Papas|7\n21:30 Nikou", shown(((actcurkratisis) host.current())._listpanel));
+		server.stop();
+	}
+}
