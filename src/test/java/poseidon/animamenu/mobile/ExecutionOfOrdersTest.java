@@ -31,7 +31,20 @@ public class ExecutionOfOrdersTest {
 	/** Sends a command through communicate as the program's screens do, and lets the stand-in answer. */
 	static void send(Host host, String command) {
 		Common.CallSubDelayed2(main.processBA, communicate.getObject(), "SendwbCommand", command);
-		host.run(3000);
+		settle(host);
+	}
+
+	/** Clicks a control and waits (bounded) until the stand-in's reply has been handled. */
+	static void click(Host host, anywheresoftware.b4a.objects.ViewWrapper<?> v) {
+		host.click(v);
+		settle(host);
+	}
+
+	static void settle(Host host) {
+		host.run(500);
+		for (int i = 0; i < 300 && communicate.currentStatus == communicate._status_working; i++)
+			host.run(100);
+		host.run(1000);
 	}
 
 	@Test
@@ -39,12 +52,12 @@ public class ExecutionOfOrdersTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("GetEkkremeis", "");
 		Host host = Host.start(server);
-		host.click(((main) host.current())._btnexec);
+		click(host, ((main) host.current())._btnexec);
 		assertEquals("Δεν βρέθηκαν παραγγελίες για εκτέλεση!", ShadowToast.getTextOfLatestToast());
 		assertEquals(main.class, host.current().getClass());
 
 		server.reply("GetEkkremeis", "12" + F + "Table 4" + R + "13" + F + "Table 7");
-		host.click(((main) host.current())._btnexec);
+		click(host, ((main) host.current())._btnexec);
 		actshowekkr screen = (actshowekkr) host.current();
 		assertEquals("12\nTable 4|13\nTable 7", shown(screen._listpanel));
 		assertEquals(true, starter._ekkropen);
@@ -63,7 +76,7 @@ public class ExecutionOfOrdersTest {
 		assertEquals(main.class, host.current().getClass());
 		assertEquals(false, starter._ekkropen);
 
-		host.click(((main) host.current())._btnexec);
+		click(host, ((main) host.current())._btnexec);
 		assertEquals(actshowekkr.class, host.current().getClass());
 		server.reply("ExecParagAll", "ok");
 		send(host, "ExecParagAll");

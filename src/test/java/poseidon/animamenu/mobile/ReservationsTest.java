@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.click;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
 
 import android.app.AlertDialog;
@@ -32,8 +33,7 @@ public class ReservationsTest {
 					BA.handler.postDelayed(this, 10);
 			}
 		});
-		host.click(((main) host.current())._btnkratisis);
-		host.run(2000);
+		click(host, ((main) host.current())._btnkratisis);
 	}
 
 	@Test

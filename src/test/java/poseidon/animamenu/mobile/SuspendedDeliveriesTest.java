@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
+import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.click;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
 
@@ -22,12 +23,12 @@ public class SuspendedDeliveriesTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("SuspendDelivery", "-1");
 		Host host = Host.start(server);
-		host.click(((main) host.current())._btnsuspend);
+		click(host, ((main) host.current())._btnsuspend);
 		assertEquals("Δεν βρέθηκαν εκκρεμείς παραγγελίες delivery!", ShadowToast.getTextOfLatestToast());
 		assertEquals(main.class, host.current().getClass());
 
 		server.reply("SuspendDelivery", "31" + F + "Odos 1" + R + "32" + F + "Odos 2");
-		host.click(((main) host.current())._btnsuspend);
+		click(host, ((main) host.current())._btnsuspend);
 		actsuspdel screen = (actsuspdel) host.current();
 		assertEquals("31\nOdos 1|32\nOdos 2", shown(screen._listpanel));
 
@@ -40,7 +41,7 @@ public class SuspendedDeliveriesTest {
 		send(host, "ExoflisiDelivery");
 		assertEquals(main.class, host.current().getClass());
 
-		host.click(((main) host.current())._btnsuspend);
+		click(host, ((main) host.current())._btnsuspend);
 		host.click(((actsuspdel) host.current())._btncancel);
 		assertEquals(main.class, host.current().getClass());
 		server.stop();
