@@ -1,7 +1,7 @@
 // Stand-in for the AnotherProgressBar custom view that B4A compiles into the app's package, written from this project's calls (b4xtimedtemplate).
 package poseidon.animamenu.mobile;
 
-import android.animation.ValueAnimator;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +19,8 @@ public ViewGroup _mbase = null;
 public View _bar = null;
 public float _valuechangepersecond = 50;
 public float _currentvalue = 0;
-private ValueAnimator _anim = null;
+/** Moves the bar a step every frame on the main thread, at a constant speed. */
+private Runnable _anim = null;
 
 public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exception{
 ba = new BA(_ba, this, null, "poseidon.animamenu.mobile.anotherprogressbar");
@@ -40,19 +41,25 @@ return "";
 }
 public String  _setvaluenoanimation(int _value) throws Exception{
 if (_anim != null)
-_anim.cancel();
+BA.handler.removeCallbacks(_anim);
 _show(_value);
 return "";
 }
 // Moves to the value at _valuechangepersecond units per second.
 public String  _setvalue(int _value) throws Exception{
 if (_anim != null)
-_anim.cancel();
-long ms = (long) (Math.abs(_value - _currentvalue) / Math.max(0.001f, _valuechangepersecond) * 1000);
-_anim = ValueAnimator.ofFloat(_currentvalue, _value);
-_anim.setDuration(ms);
-_anim.addUpdateListener(a -> _show((Float) a.getAnimatedValue()));
-_anim.start();
+BA.handler.removeCallbacks(_anim);
+final float from = _currentvalue;
+final long start = SystemClock.uptimeMillis(), ms = (long) (Math.abs(_value - from) / Math.max(0.001f, _valuechangepersecond) * 1000);
+_anim = new Runnable() {
+public void run() {
+long t = SystemClock.uptimeMillis() - start;
+_show(t >= ms ? _value : from + (_value - from) * t / ms);
+if (t < ms)
+BA.handler.postDelayed(this, 16);
+}
+};
+_anim.run();
 return "";
 }
 private void _show(float value) {
