@@ -117,7 +117,7 @@ public class general {
     }
 
     public static String _decodehtmlentities(BA ba, String text) throws Exception {
-        return text.replace("&quot;", "\"").replace("", "&").replace("", "<").replace("", ">")
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
                 .replace("&#91;", "[").replace("&#93;", "]").replace("&euro;", "");
     }
 
@@ -691,7 +691,7 @@ public class general {
     public static communicate._animage _packbits(BA ba, communicate._animage image) throws Exception {
         int bytesPerRow = (int) (image.Width / 8.0);
         byte[] data = new byte[image.Height * bytesPerRow];
-        byte[] bitMasks = {};
+        byte[] bitMasks = {(byte) 128, 64, 32, 16, 8, 4, 2, 1};
         int lastRow = image.Height - 1;
         int position = 0;
         for (int y = 0; y <= lastRow; y++) {
