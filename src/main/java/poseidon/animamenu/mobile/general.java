@@ -117,7 +117,7 @@ public class general {
     }
 
     public static String _decodehtmlentities(BA ba, String text) throws Exception {
-        return text.replace("&quot;", "\"").replace("", "&").replace("", "<").replace("", ">")
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
                 .replace("&#91;", "[").replace("&#93;", "]").replace("&euro;", "");
     }
 
