@@ -355,6 +355,7 @@ public static void initializeProcessGlobals() {
 public Common __c = null;
 public ScrollViewWrapper _scrollview = null;
 public PanelWrapper _listpanel = null;
+public ButtonWrapper _btncancel = null;
 public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
@@ -382,14 +383,21 @@ public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Calls"));
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.getHeight());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
 mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._btncancel.Initialize(mostCurrent.activityBA,"btncancel");
+mostCurrent._btncancel.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση")));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btncancel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _filltable();
 return "";
 }
 public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"ChangeNotify",(Object)(actcallerid.getObject()));
+return "";
+}
+public static String  _btncancel_click() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _filltable() throws Exception{
@@ -399,6 +407,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._scrollview = new ScrollViewWrapper();
 mostCurrent._listpanel = new PanelWrapper();
+mostCurrent._btncancel = new ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

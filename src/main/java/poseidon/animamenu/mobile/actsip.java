@@ -353,6 +353,8 @@ public Common __c = null;
 public LabelWrapper _callfrom = null;
 public ButtonWrapper _callbutton = null;
 public ButtonWrapper _hangbutton = null;
+public ButtonWrapper _speakerbutton = null;
+public ButtonWrapper _earbutton = null;
 public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
@@ -389,6 +391,12 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._callbutton.getObj
 mostCurrent._hangbutton.Initialize(mostCurrent.activityBA,"hangbutton");
 mostCurrent._hangbutton.setText(BA.ObjectToCharSequence("Hang up"));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._hangbutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._speakerbutton.Initialize(mostCurrent.activityBA,"speakerbutton");
+mostCurrent._speakerbutton.setText(BA.ObjectToCharSequence("Speaker on"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._speakerbutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._earbutton.Initialize(mostCurrent.activityBA,"earbutton");
+mostCurrent._earbutton.setText(BA.ObjectToCharSequence("Speaker off"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._earbutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -403,6 +411,14 @@ public static String  _hangbutton_click() throws Exception{
 mostCurrent._communicate._hangcallsip();
 return "";
 }
+public static String  _speakerbutton_click() throws Exception{
+mostCurrent._communicate._speakeronsip();
+return "";
+}
+public static String  _earbutton_click() throws Exception{
+mostCurrent._communicate._speakeroffsip();
+return "";
+}
 public static String  _finish() throws Exception{
 mostCurrent._activity.Finish();
 return "";
@@ -411,6 +427,8 @@ public static String  _globals() throws Exception{
 mostCurrent._callfrom = new LabelWrapper();
 mostCurrent._callbutton = new ButtonWrapper();
 mostCurrent._hangbutton = new ButtonWrapper();
+mostCurrent._speakerbutton = new ButtonWrapper();
+mostCurrent._earbutton = new ButtonWrapper();
 return "";
 }
 }

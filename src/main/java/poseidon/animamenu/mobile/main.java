@@ -422,6 +422,11 @@ public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"ChangeNotify",(Object)(main.getObject()));
 return "";
 }
+public static String  _btncallerid_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("CheckCallID"));
+return "";
+}
 public static String  _btnexit_click() throws Exception{
 int _answ = 0;
 _answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want to exit the application?")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent._general._localize(mostCurrent.activityBA,"","Yes"),"",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);

@@ -1,0 +1,52 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import orderingserver.OrderingServer;
+
+/** Caller id: main's Calls control sends CheckCallID and the calls are listed; AddNewPel refreshes them, CheckCallID2 with none closes the list. */
+@RunWith(RobolectricTestRunner.class)
+public class CallerIdTest {
+	static ViewGroup list(actcallerid a) {
+		return (ViewGroup) a._listpanel.getObject();
+	}
+
+	static String first(actcallerid a) {
+		return ((TextView) list(a).getChildAt(0)).getText().toString();
+	}
+
+	@Test
+	public void callsAreListedRefreshedAndClosed() throws Exception {
+		OrderingServer server = new OrderingServer();
+		server.reply("CheckCallID", "Γιάννης\u00056912345678\u000fΜαρία\u00052101234567");
+		Host host = Host.start(server);
+
+		host.click(((main) host.current())._btncallerid);
+		assertEquals("CheckCallID", server.requests().get(server.requests().size() - 1).command);
+		actcallerid a = (actcallerid) host.current();
+		assertEquals(2, list(a).getChildCount());
+		assertEquals("Γιάννης\n6912345678", first(a));
+
+		server.reply("AddNewPel", "Νίκος\u00056999999999\u000fΓιάννης\u00056912345678\u000fΜαρία\u00052101234567");
+		communicate._sendwbcommand2("AddNewPel", "Par" + starter._logfilename + "6999999999");
+		host.run(3000);
+		assertEquals(3, list(a).getChildCount());
+		assertEquals("Νίκος\n6999999999", first(a));
+
+		server.reply("CheckCallID2", "");
+		communicate._sendwbcommand("CheckCallID2");
+		host.run(3000);
+		assertEquals("Δεν βρέθηκαν κλήσεις!", ShadowToast.getTextOfLatestToast());
+		assertTrue("the list is closed", host.current() instanceof main);
+		server.stop();
+	}
+}

@@ -1,0 +1,55 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import orderingserver.OrderingServer;
+
+/** A ringing call with a number: Sendcallid reports it, the reply is shown and logged, and auto answer takes the call. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneEventsTest {
+	@Test
+	public void ringingCallSendsCallerIdAndIsAnswered() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG",
+				"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ANSWER_PHONE_CALLS");
+		OrderingServer server = new OrderingServer();
+		server.reply("Sendcallid", "Γιάννης, Οδός 5");
+		HashMap<String, String> settings = new HashMap<>();
+		settings.put("ServerIP", "127.0.0.1");
+		settings.put("port", String.valueOf(server.start()));
+		settings.put("enablecallerid", "1");
+		settings.put("enableauto", "1");
+		Host host = Host.start(settings);
+
+		app.getSystemService(TelecomManager.class).addNewIncomingCall(null, null);
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "6912345678"));
+		host.run(5000);
+
+		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
+		assertEquals("Sendcallid", r.command);
+		assertEquals("6912345678", r.field("Par"));
+		assertEquals("Γιάννης, Οδός 5", ShadowToast.getTextOfLatestToast());
+		assertEquals("Γιάννης, Οδός 5", starter._logbuilder.ToString());
+		assertTrue("answered on the speaker", ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+		server.stop();
+	}
+}
