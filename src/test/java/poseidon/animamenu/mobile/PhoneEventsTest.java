@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.BatteryManager;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
@@ -21,7 +22,7 @@ import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 
-/** A ringing call with a number: Sendcallid reports it, the reply is shown and logged, and auto answer takes the call. */
+/** A ringing call with a number: Sendcallid reports it, the reply is shown and logged, and auto answer takes the call; the battery level is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneEventsTest {
 	@Test
@@ -50,6 +51,10 @@ public class PhoneEventsTest {
 		assertEquals("Γιάννης, Οδός 5", ShadowToast.getTextOfLatestToast());
 		assertEquals("Γιάννης, Οδός 5", starter._logbuilder.ToString());
 		assertTrue("answered on the speaker", ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+
+		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40));
+		host.run(500);
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" = 40%"));
 		server.stop();
 	}
 }

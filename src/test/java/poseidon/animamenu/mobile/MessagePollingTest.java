@@ -1,0 +1,41 @@
+package poseidon.animamenu.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import orderingserver.OrderingServer;
+
+/** Message polling: with enablemess, every 5 s the waiter's GetMessage is sent and a message opens actmessage. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagePollingTest {
+	@Test
+	public void polledMessageIsShown() throws Exception {
+		OrderingServer server = new OrderingServer();
+		HashMap<String, String> settings = new HashMap<>();
+		settings.put("ServerIP", "127.0.0.1");
+		settings.put("port", String.valueOf(server.start()));
+		settings.put("enablemess", "1");
+		Host host = Host.start(settings);
+		host.run(6000);
+		assertTrue("no waiter, no polling", server.requests().isEmpty());
+
+		starter._pendingcall = "3"; // the waiter's code (its screen is not in this version)
+		server.reply("GetMessage", "Το τραπέζι 5 ζητά λογαριασμό");
+		host.run(6000);
+		OrderingServer.Request r = server.requests().get(0);
+		assertEquals("GetMessage", r.command);
+		assertEquals("3", r.field("Par"));
+		ViewGroup list = (ViewGroup) ((actmessage) host.current())._listpanel.getObject();
+		assertEquals("Το τραπέζι 5 ζητά λογαριασμό", ((TextView) list.getChildAt(0)).getText().toString());
+		server.stop();
+	}
+}
