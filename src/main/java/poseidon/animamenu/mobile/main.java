@@ -416,6 +416,7 @@ mostCurrent._btncallerid.setText(BA.ObjectToCharSequence(mostCurrent._general._l
 mostCurrent._btnsuspend.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Pending Orders")));
 mostCurrent._btnexit.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Exit")));
 mostCurrent._btnkratisis.setText(BA.ObjectToCharSequence("Reservations"));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Ξαπλώστρες")),"mnuxaplostres",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xaplostra.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -453,6 +454,11 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(ge
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_text),anywheresoftware.b4a.keywords.Common.True);
  };
+return "";
+}
+public static String  _mnuxaplostres_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("ShowXaplostres"),(Object)("Par"+starter._logfilename+starter._serverpath));
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -29,6 +29,8 @@ import java.util.HashMap;
 public final class Host {
 	private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+	/** The intents the program sent to other apps. */
+	public final ArrayList<Intent> otherApps = new ArrayList<>();
 
 	/** Builds main as the launcher does and runs until the program settles. */
 	public static Host start() {
@@ -96,6 +98,7 @@ public final class Host {
 	private void startActivity(Intent i) {
 		if (i.getComponent() == null) {
 			System.out.println("HOST: intent for another app: " + i);
+			otherApps.add(i);
 			return;
 		}
 		try {
