@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import orderingserver.OrderingServer;
 
@@ -23,6 +24,7 @@ public class SunbedSectorsTest {
 		server.reply("RefreshXaplostres", SunbedsTest.bed("8", "Κ1", 1, "10:00") + "|" + SunbedsTest.bed("9", "Κ2", 2, "paid"));
 		Host host = Host.start(server);
 		host.click(((main) host.current())._btntake);
+		SunbedsTest.until(host, () -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
 		SunbedsTest.menu(host, "Ξαπλώστρες");
 		SunbedsTest.until(host, () -> SunbedsTest.beds() == 1);
 

@@ -1,6 +1,7 @@
 package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -75,6 +76,7 @@ public class SunbedsTest {
 		until(host, () -> beds() == 4);
 		assertEquals(actxaplostres.class, host.current().getClass());
 		assertEquals(starter._serverpath, last(server, "ShowXaplostres"));
+		assertTrue("the grid is on screen", bed(0).getGlobalVisibleRect(new android.graphics.Rect()));
 		int[] colours = { Common.Colors.White, Common.Colors.Green, Common.Colors.Yellow, Common.Colors.Green };
 		for (int i = 0; i < 4; i++)
 			assertEquals(colours[i], ((ColorDrawable) bed(i).getBackground()).getColor());
