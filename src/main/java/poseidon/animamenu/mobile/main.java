@@ -419,6 +419,7 @@ mostCurrent._btnkratisis.setText(BA.ObjectToCharSequence("Reservations"));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Delivery Distributors")),"mnuDelivery",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Saved Orders")),"btnOrders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Printers")),"mnuPrinters",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Ξαπλώστρες")),"mnuxaplostres",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xaplostra.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -498,6 +499,11 @@ return "";
 public static String  _mnudelivery_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("TakeDelivery2"),(Object)("Par"+starter._logfilename+general._getlowermapvalue(processBA,"dcode")));
+return "";
+}
+public static String  _mnuxaplostres_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("ShowXaplostres"),(Object)("Par"+starter._logfilename+starter._serverpath));
 return "";
 }
 public static String  _process_globals() throws Exception{
