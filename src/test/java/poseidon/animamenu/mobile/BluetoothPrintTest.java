@@ -56,7 +56,7 @@ public class BluetoothPrintTest {
 		assertTrue("InitializePrinters connected the Bluetooth printer", communicate._printer._isready());
 
 		server.reply("exoflisitakeaway", "5" + (char) 15 + "Τραπέζι 5" + (char) 20 + "Σύνολο 12,50");
-		PrintReplyTest.send(host, "exoflisitakeaway");
+		host.send("exoflisitakeaway");
 		String text;
 		synchronized (got) {
 			text = new String(got.toByteArray(), Charset.forName("windows-1253"));

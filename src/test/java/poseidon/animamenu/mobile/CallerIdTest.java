@@ -31,7 +31,7 @@ public class CallerIdTest {
 		Host host = Host.start(server);
 
 		host.click(((main) host.current())._btncallerid);
-		assertEquals("CheckCallID", server.requests().get(server.requests().size() - 1).command);
+		assertEquals("CheckCallID", Host.last(server).command);
 		actcallerid a = (actcallerid) host.current();
 		assertEquals(2, list(a).getChildCount());
 		assertEquals("Γιάννης\n6912345678", first(a));
@@ -43,8 +43,7 @@ public class CallerIdTest {
 		assertEquals("Νίκος\n6999999999", first(a));
 
 		server.reply("CheckCallID2", "");
-		communicate._sendwbcommand("CheckCallID2");
-		host.run(3000);
+		host.send("CheckCallID2");
 		assertEquals("Δεν βρέθηκαν κλήσεις!", ShadowToast.getTextOfLatestToast());
 		assertTrue("the list is closed", host.current() instanceof main);
 		server.stop();

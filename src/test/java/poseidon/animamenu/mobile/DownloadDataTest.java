@@ -51,7 +51,7 @@ public class DownloadDataTest {
 		host.click(((main) host.current())._btntake);
 		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
 
-		assertEquals("GetData", server.requests().get(server.requests().size() - 1).command);
+		assertEquals("GetData", Host.last(server).command);
 		assertEquals("2", count("Sectors"));
 		assertEquals("3", count("Tables"));
 		assertEquals("4", count("Products"));

@@ -57,7 +57,7 @@ public class GpsTrackingTest {
 		lm.simulateLocation(at(38.0, 23.8));
 		host.run(1000);
 		assertEquals(1, sent(server));
-		assertEquals("D7\u000f37.98\u000f23.72", server.requests().get(server.requests().size() - 1).field("Par"));
+		assertEquals("D7\u000f37.98\u000f23.72", Host.last(server).field("Par"));
 		server.stop();
 	}
 }

@@ -3,10 +3,12 @@ package poseidon.animamenu.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,13 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.function.Consumer;
+
+import anywheresoftware.b4a.keywords.Common;
+import orderingserver.OrderingServer;
 
 /**
  * Does the host's part under Robolectric: creates the activities and services whose start the program
@@ -89,6 +98,65 @@ public final class Host {
 		}
 	}
 
+	/** Chooses the options-menu item with this title on the activity in front, as the user does, and answers the dialogs it shows. */
+	@SafeVarargs
+	public final void choose(String title, Consumer<AlertDialog>... answers) {
+		RoboMenu m = new RoboMenu(current());
+		current().onCreateOptionsMenu(m);
+		m.findMenuItem(title).click();
+		answer(answers);
+	}
+
+	/** Chooses a menu item as choose does and lets the program answer. */
+	@SafeVarargs
+	public final void menu(String title, Consumer<AlertDialog>... answers) {
+		choose(title, answers);
+		run(3000);
+	}
+
+	/** Answers in turn the modal dialogs that the event queued now or next shows (each answer is posted behind it). */
+	@SafeVarargs
+	public static void answer(Consumer<AlertDialog>... answers) {
+		Handler h = new Handler(Looper.getMainLooper());
+		if (answers.length > 0)
+			h.post(() -> h.post(() -> {
+				answers[0].accept(ShadowAlertDialog.getLatestAlertDialog());
+				answer(Arrays.copyOfRange(answers, 1, answers.length));
+			}));
+	}
+
+	/** The answer that clicks this button of the dialog. */
+	public static Consumer<AlertDialog> button(int which) {
+		return d -> d.getButton(which).performClick();
+	}
+
+	/** The answer that chooses the dialog's list item at this index. */
+	public static Consumer<AlertDialog> item(int index) {
+		return d -> shadowOf(d).clickOnItem(index);
+	}
+
+	/** Sends a command through communicate as the program's screens do and runs until its reply is handled. */
+	public void send(String command) {
+		Common.CallSubDelayed2(main.processBA, communicate.getObject(), "SendwbCommand", command);
+		settle();
+	}
+
+	/** Runs the program until communicate has handled the reply it waits for, then a second more. */
+	public void settle() {
+		run(500);
+		await(() -> communicate.currentStatus != communicate._status_working);
+		run(1000);
+	}
+
+	/** The last request the stand-in got (the last of this command, if one is named), null if none came. */
+	public static OrderingServer.Request last(OrderingServer server, String... command) {
+		OrderingServer.Request found = null;
+		for (OrderingServer.Request r : server.requests())
+			if (command.length == 0 || r.command.equals(command[0]))
+				found = r;
+		return found;
+	}
+
 	@SuppressWarnings("unchecked")
 	private void startService(Intent i) {
 		try {
@@ -152,7 +220,7 @@ public final class Host {
 	}
 
 	/** Starts the ordering server's stand-in on 127.0.0.1 and the program with its settings pointing there. */
-	public static Host start(orderingserver.OrderingServer server) throws java.io.IOException {
+	public static Host start(OrderingServer server) throws java.io.IOException {
 		java.util.Map<String, String> settings = new HashMap<String, String>();
 		settings.put("ServerIP", "127.0.0.1");
 		settings.put("port", String.valueOf(server.start()));

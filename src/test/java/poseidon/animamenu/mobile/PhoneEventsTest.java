@@ -45,7 +45,7 @@ public class PhoneEventsTest {
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "6912345678"));
 		host.run(5000);
 
-		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
+		OrderingServer.Request r = Host.last(server);
 		assertEquals("Sendcallid", r.command);
 		assertEquals("6912345678", r.field("Par"));
 		assertEquals("Γιάννης, Οδός 5", ShadowToast.getTextOfLatestToast());

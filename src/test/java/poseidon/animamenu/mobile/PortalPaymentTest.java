@@ -24,8 +24,7 @@ public class PortalPaymentTest {
 				out[0] = result[0];
 			}
 		}, rs);
-		for (int i = 0; i < 40 && "not completed".equals(out[0]); i++)
-			host.run(250);
+		host.await(() -> !"not completed".equals(out[0]));
 		return out[0];
 	}
 

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
-import anywheresoftware.b4a.keywords.Common;
 import orderingserver.OrderingServer;
 import receiptprinter.ReceiptPrinter;
 
@@ -18,12 +17,6 @@ import receiptprinter.ReceiptPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class PrintReplyTest {
 	static final char SEP = 5, LINE = 20, PART = 15;
-
-	/** Sends a command through communicate, as the screens do, and lets the server answer. */
-	static void send(Host host, String command) {
-		Common.CallSubDelayed3(communicate.processBA, communicate.getObject(), "SendwbCommand2", command, "Par");
-		host.run(3000);
-	}
 
 	static String text(ReceiptPrinter p) {
 		return new String(p.received(), Charset.forName("windows-1253"));
@@ -47,14 +40,14 @@ public class PrintReplyTest {
 		assertTrue("InitializePrinters connected the network printer", communicate._printer._isready());
 
 		server.reply("exoflisitakeaway", "5" + PART + "Τραπέζι 5" + LINE + "Σύνολο 12,50");
-		send(host, "exoflisitakeaway");
+		host.send("exoflisitakeaway");
 		assertTrue(text(printer).contains("Τραπέζι 5\nΣύνολο 12,50\n"));
 
 		server.reply("RefreshSalaDayStatus", "1");
 		server.reply("GetRemotePrint", "0" + SEP + "Κουζίνα" + LINE + "2 x Μουσακάς" + SEP + "17");
-		send(host, "RefreshSalaDayStatus");
+		host.send("RefreshSalaDayStatus");
 		host.run(6000);
-		assertEquals("GetRemotePrint", server.requests().get(server.requests().size() - 1).command);
+		assertEquals("GetRemotePrint", Host.last(server).command);
 		assertTrue(text(printer).contains("Κουζίνα\n2 x Μουσακάς\n"));
 		server.stop();
 		printer.stop();

@@ -9,15 +9,11 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.nio.charset.StandardCharsets;
@@ -32,22 +28,8 @@ public class PrinterSettingsTest {
 
 	/** Opens the printer settings screen from main's menu. */
 	static actsettingsprinter open(Host host) {
-		Menu menu = shadowOf(host.current()).getOptionsMenu();
-		for (int i = 0; i < menu.size(); i++)
-			if (menu.getItem(i).getTitle().toString().equals("Printers"))
-				((com.android.internal.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
-		host.run(3000);
+		host.menu("Printers");
 		return (actsettingsprinter) host.current();
-	}
-
-	/** Answers the dialog that the next event shows (posted behind that event). */
-	static void answer(Runnable r) {
-		Handler h = new Handler(Looper.getMainLooper());
-		h.post(() -> h.post(r));
-	}
-
-	static void ok() {
-		answer(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick());
 	}
 
 	static String latin1(byte[] b) {
@@ -74,7 +56,7 @@ public class PrinterSettingsTest {
 		a._txtprinterip.setText("127.0.0.1");
 		a._txtport.setText(String.valueOf(port));
 		host.click(a._btnprinttestpage);
-		ok();
+		Host.answer(Host.button(AlertDialog.BUTTON_POSITIVE));
 		host.run(3000);
 		String sent = latin1(printer.received());
 		assertTrue(sent.contains("Print test completed!"));
@@ -82,18 +64,18 @@ public class PrinterSettingsTest {
 				"https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=TEC1500123400007436846DA6281609C889092D682C01F595899E2E5E6E14,76"))));
 
 		host.click(a._btnprintcodepage);
-		ok();
+		Host.answer(Host.button(AlertDialog.BUTTON_POSITIVE));
 		host.run(3000);
 		assertTrue(latin1(printer.received()).contains("CodePage 67\n"));
 
-		answer(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0));
+		Host.answer(Host.item(0));
 		host.click(a._btnprinter);
 		assertEquals(MAC, general._getlowermapvalue(null, "ChPrinter"));
 		assertTrue(a._cbbluetoothasdefault.getChecked());
 
 		host.click(a._cbcloudasdefault);
 		assertFalse("the two default boxes exclude each other", a._cbbluetoothasdefault.getChecked());
-		ok();
+		Host.answer(Host.button(AlertDialog.BUTTON_POSITIVE));
 		host.click(a._btnsave);
 		assertEquals("a network default needs local printing: nothing saved", "", general._getlowermapvalue(null, "PrinterIP"));
 

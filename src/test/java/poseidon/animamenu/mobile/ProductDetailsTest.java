@@ -3,7 +3,6 @@ package poseidon.animamenu.mobile;
 import static org.junit.Assert.assertEquals;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
 
 import org.junit.Test;
@@ -20,11 +19,11 @@ public class ProductDetailsTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("GetProductDet", "");
 		Host host = Host.start(server);
-		send(host, "GetProductDet");
+		host.send("GetProductDet");
 		assertEquals(main.class, host.current().getClass());
 
 		server.reply("GetProductDet", "Mousakas" + F + "9.00" + R + "Allergens" + F + "milk");
-		send(host, "GetProductDet");
+		host.send("GetProductDet");
 		assertEquals("Mousakas\n9.00|Allergens\nmilk", shown(((actshowdet) host.current())._listpanel));
 		server.stop();
 	}

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.click;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
 
 import android.app.AlertDialog;
@@ -13,10 +11,8 @@ import android.app.AlertDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import anywheresoftware.b4a.BA;
 import orderingserver.OrderingServer;
 
 /** Reservations: main's control asks current table or all tables and sends GetKratisis or GetAllKratisis; Kratisis_Refresh refreshes. */
@@ -24,16 +20,9 @@ import orderingserver.OrderingServer;
 public class ReservationsTest {
 	/** Clicks the control, answering the question it asks with the given button. */
 	static void clickAnswering(Host host, int button) {
-		BA.handler.post(new Runnable() {
-			public void run() {
-				AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-				if (d != null && d.isShowing() && d.getButton(button) != null)
-					d.getButton(button).performClick();
-				else
-					BA.handler.postDelayed(this, 10);
-			}
-		});
-		click(host, ((main) host.current())._btnkratisis);
+		Host.answer(Host.button(button));
+		host.click(((main) host.current())._btnkratisis);
+		host.settle();
 	}
 
 	@Test
@@ -45,11 +34,11 @@ public class ReservationsTest {
 		starter._selectedtext = "5";
 
 		clickAnswering(host, AlertDialog.BUTTON_POSITIVE);
-		assertEquals("5", server.requests().get(server.requests().size() - 1).field("Par"));
+		assertEquals("5", Host.last(server).field("Par"));
 		actkratisis screen = (actkratisis) host.current();
 		assertEquals("21:00\nPapas|22:00\nNikou", shown(screen._listpanel));
 		server.reply("Kratisis_Refresh", "23:00" + F + "Ioannou");
-		send(host, "Kratisis_Refresh");
+		host.send("Kratisis_Refresh");
 		assertSame(screen, host.current());
 		assertEquals("23:00\nIoannou", shown(screen._listpanel));
 		screen.onBackPressed();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
@@ -13,47 +12,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 import orderingserver.OrderingServer;
 
 /** Saved orders: main's menu lists them; send one table's to the server, upload to the portal, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedOrdersTest {
-	static final int YES = AlertDialog.BUTTON_POSITIVE, NO = AlertDialog.BUTTON_NEGATIVE, CANCEL = AlertDialog.BUTTON_NEUTRAL;
-
-	/** Chooses a menu item of the screen in front and answers the dialogs it opens, in turn. */
-	static void menu(Host host, String title, int... answers) {
-		choose(host, title, answers);
-		host.run(3000);
-	}
-
-	static void choose(Host host, String title, int... answers) {
-		RoboMenu m = new RoboMenu(host.current());
-		host.current().onCreateOptionsMenu(m);
-		m.findMenuItem(title).click();
-		answer(answers);
-	}
-
-	/** Lets the program run until the toast says so (the server's answer comes back on another thread). */
-	static void await(Host host, String toast) {
-		for (int i = 0; i < 60 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++)
-			host.run(500);
-	}
-
-	static void answer(int... buttons) {
-		if (buttons.length > 0)
-			new Handler(Looper.getMainLooper()).post(() -> {
-				((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(buttons[0]).performClick();
-				answer(Arrays.copyOfRange(buttons, 1, buttons.length));
-			});
-	}
+	static final Consumer<AlertDialog> YES = Host.button(AlertDialog.BUTTON_POSITIVE), NO = Host.button(AlertDialog.BUTTON_NEGATIVE),
+			CANCEL = Host.button(AlertDialog.BUTTON_NEUTRAL);
 
 	static void line(String table, String description, String price, String quantity) throws Exception {
 		insert("FoodParag", "codetrapezi", table, "service", "5", "code", "10", "description", description, "unitprice", price,
@@ -96,13 +68,13 @@ public class SavedOrdersTest {
 		insert("Tables", "code", "1", "description", "Σάλα 1");
 		String saved = general._localize(starter.processBA, "", "Saved Orders");
 
-		menu(host, saved);
+		host.menu(saved);
 		assertEquals("1|Σάλα 1|5|17,00;2||5|9,00;", shown());
 
 		((LinearLayout) actorders.mostCurrent._table1._body.getChildAt(0)).getChildAt(1).performClick();
 		host.run(500);
-		menu(host, "Αποστολή", NO);
-		await(host, "Επιτυχημένη αποστολή των παραγγελιών!");
+		host.menu("Αποστολή", NO);
+		host.await(() -> "Επιτυχημένη αποστολή των παραγγελιών!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(host.current() instanceof main);
 		assertEquals("Sendparag", server.requests().get(0).command);
 		assertEquals("only the sent table's rows are deleted", "Μουσακάς", rows());
@@ -112,16 +84,16 @@ public class SavedOrdersTest {
 		assertEquals("Επιτυχημένη αποστολή των παραγγελιών!", ShadowToast.getTextOfLatestToast());
 
 		server.reply("Sendparag", "");
-		menu(host, saved);
-		menu(host, "Αποστολή", YES);
-		await(host, "Βρέθηκε λάθος στην καταχώρηση των παραγγελιών!");
+		host.menu(saved);
+		host.menu("Αποστολή", YES);
+		host.await(() -> "Βρέθηκε λάθος στην καταχώρηση των παραγγελιών!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("an empty reply keeps the rows", "Μουσακάς", rows());
 		assertEquals("Βρέθηκε λάθος στην καταχώρηση των παραγγελιών!", ShadowToast.getTextOfLatestToast());
 
 		// The portal's URL begins with a hidden string, so the upload reaches httpjob and fails there. The failure
 		// opens the tables screen (ShowParag, issue 4's), whose start is only checked here.
-		menu(host, saved);
-		choose(host, "Προς Portal", YES);
+		host.menu(saved);
+		host.choose("Προς Portal", YES);
 		String failed = "Δεν καταχωρήθηκαν οι παραγγελίες στο ePortal!";
 		for (int i = 0; i < 1000 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -134,12 +106,12 @@ public class SavedOrdersTest {
 		assertEquals(acttables.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		host.run(500);
 
-		menu(host, saved);
+		host.menu(saved);
 		((LinearLayout) actorders.mostCurrent._table1._body.getChildAt(0)).getChildAt(0).performClick();
 		host.run(500);
-		menu(host, "Διαγραφή", CANCEL);
+		host.menu("Διαγραφή", CANCEL);
 		assertEquals("Μουσακάς", rows());
-		menu(host, "Διαγραφή", NO, YES);
+		host.menu("Διαγραφή", NO, YES);
 		assertEquals("", rows());
 		assertEquals("Δεν υπάρχουν καταχωρημένες παραγγελίες!",
 				Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -47,7 +47,7 @@ public class ShellyMqttTest {
 		host.run(3000);
 		shelly.disconnect();
 
-		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
+		OrderingServer.Request r = Host.last(server);
 		assertEquals("CallServiceID", r.command);
 		assertEquals("A4CF12F45678\u000587", r.field("Par"));
 		communicate._mqttclient.Close();

@@ -33,7 +33,7 @@ public class SipCallTest {
 
 		SIP.SipAudioCallWrapper call = communicate._sip.SimulateIncomingCall("sip:2101234567@pbx.example");
 		host.run(3000);
-		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
+		OrderingServer.Request r = Host.last(server);
 		assertEquals("Sendcallid", r.command);
 		assertEquals("2101234567", r.field("Par"));
 		actsip s = (actsip) host.current();

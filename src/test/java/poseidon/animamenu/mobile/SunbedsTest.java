@@ -3,19 +3,15 @@ package poseidon.animamenu.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import orderingserver.OrderingServer;
@@ -29,28 +25,8 @@ public class SunbedsTest {
 		return id + F + name + F + cat + F + line2;
 	}
 
-	static void menu(Host host, String title) {
-		Activity a = host.current();
-		RoboMenu m = new RoboMenu(a);
-		a.onCreateOptionsMenu(m);
-		for (int i = 0; i < m.size(); i++)
-			if (m.getItem(i).getTitle().toString().equals(title))
-				((RoboMenuItem) m.getItem(i)).click();
-	}
-
-	/** Answers the next dialog with this button, once the action that shows it runs. */
-	static void answer(int button) {
-		BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
-	}
-
 	static Button bed(int i) {
 		return (Button) actxaplostres.mostCurrent._panel.getObject().getChildAt(i);
-	}
-
-	/** Runs the program until the condition holds (bounded), as the server's reply takes real time. */
-	static void until(Host host, java.util.function.BooleanSupplier done) {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++)
-			host.run(100);
 	}
 
 	static int beds() {
@@ -58,7 +34,7 @@ public class SunbedsTest {
 	}
 
 	static String last(OrderingServer server, String command) {
-		OrderingServer.Request r = server.requests().get(server.requests().size() - 1);
+		OrderingServer.Request r = Host.last(server);
 		assertEquals(command, r.command);
 		return r.field("Par");
 	}
@@ -72,8 +48,8 @@ public class SunbedsTest {
 		general._putmapvalue(starter.processBA, "enautopos", "1");
 		general._putmapvalue(starter.processBA, "selectedSoftPOS", "viva.com|Terminal");
 
-		menu(host, "Ξαπλώστρες");
-		until(host, () -> beds() == 4);
+		host.choose("Ξαπλώστρες");
+		host.await(() -> beds() == 4);
 		assertEquals(actxaplostres.class, host.current().getClass());
 		assertEquals(starter._serverpath, last(server, "ShowXaplostres"));
 		assertTrue("the grid is on screen", bed(0).getGlobalVisibleRect(new android.graphics.Rect()));
@@ -87,11 +63,10 @@ public class SunbedsTest {
 		bed(1).performClick();
 		host.run(100);
 		assertEquals(Common.Colors.Cyan, ((ColorDrawable) bed(1).getBackground()).getColor());
-		menu(host, "Νέα");
-		answer(AlertDialog.BUTTON_POSITIVE);
+		host.choose("Νέα", Host.button(AlertDialog.BUTTON_POSITIVE));
 		host.run(500);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		until(host, () -> beds() == 2);
+		host.await(() -> beds() == 2);
 		OrderingServer.Request open = server.requests().get(1);
 		assertEquals("OpenXaplostra", open.command);
 		assertEquals("2" + F + "Visa" + F + starter._pendingcall + F + "1", open.field("Par"));
@@ -103,14 +78,13 @@ public class SunbedsTest {
 		server.reply("CloseXaplostra", bed("1", "Α1", 0, "free"));
 		bed(0).performClick();
 		host.run(100);
-		menu(host, "Κλείσιμο");
-		answer(AlertDialog.BUTTON_POSITIVE);
-		until(host, () -> beds() == 1);
+		host.choose("Κλείσιμο", Host.button(AlertDialog.BUTTON_POSITIVE));
+		host.await(() -> beds() == 1);
 		assertEquals("1" + F + starter._serverpath, last(server, "CloseXaplostra"));
 
 		server.reply("RefreshXaplostres", bed("5", "Γ1", 1, "12:00") + "|" + bed("6", "Γ2", 1, "12:00") + "|" + bed("7", "Γ3", 0, "free"));
-		until(host, () -> beds() == 3);
-		assertEquals("the 30 s refresh redraws", "RefreshXaplostres", server.requests().get(server.requests().size() - 1).command);
+		host.await(() -> beds() == 3);
+		assertEquals("the 30 s refresh redraws", "RefreshXaplostres", Host.last(server).command);
 		server.stop();
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.click;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.send;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
 
 import org.junit.Test;
@@ -23,25 +21,28 @@ public class SuspendedDeliveriesTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("SuspendDelivery", "-1");
 		Host host = Host.start(server);
-		click(host, ((main) host.current())._btnsuspend);
+		host.click(((main) host.current())._btnsuspend);
+		host.settle();
 		assertEquals("Δεν βρέθηκαν εκκρεμείς παραγγελίες delivery!", ShadowToast.getTextOfLatestToast());
 		assertEquals(main.class, host.current().getClass());
 
 		server.reply("SuspendDelivery", "31" + F + "Odos 1" + R + "32" + F + "Odos 2");
-		click(host, ((main) host.current())._btnsuspend);
+		host.click(((main) host.current())._btnsuspend);
+		host.settle();
 		actsuspdel screen = (actsuspdel) host.current();
 		assertEquals("31\nOdos 1|32\nOdos 2", shown(screen._listpanel));
 
 		server.reply("RSuspendDelivery", "32" + F + "Odos 2");
-		send(host, "RSuspendDelivery");
+		host.send("RSuspendDelivery");
 		assertSame(screen, host.current());
 		assertEquals("32\nOdos 2", shown(screen._listpanel));
 
 		server.reply("ExoflisiDelivery", "");
-		send(host, "ExoflisiDelivery");
+		host.send("ExoflisiDelivery");
 		assertEquals(main.class, host.current().getClass());
 
-		click(host, ((main) host.current())._btnsuspend);
+		host.click(((main) host.current())._btnsuspend);
+		host.settle();
 		host.click(((actsuspdel) host.current())._btncancel);
 		assertEquals(main.class, host.current().getClass());
 		server.stop();

@@ -3,10 +3,9 @@ package poseidon.animamenu.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static poseidon.animamenu.mobile.TablesTest.button;
-import static poseidon.animamenu.mobile.TablesTest.item;
+import static poseidon.animamenu.mobile.Host.button;
+import static poseidon.animamenu.mobile.Host.item;
 import static poseidon.animamenu.mobile.TablesTest.sent;
-import static poseidon.animamenu.mobile.TablesTest.menu;
 import static poseidon.animamenu.mobile.TablesTest.table;
 
 import android.app.AlertDialog;
@@ -36,22 +35,22 @@ public class TablesExtrasTest {
 
 		table("1").performClick();
 		host.run(100);
-		menu(host, "Πάσο", button(AlertDialog.BUTTON_POSITIVE));
+		host.menu("Πάσο", button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("SendPaso Par=1" + (char) 5 + "ΔΕΥΤΕΡΟ", sent(server, "SendPaso"));
 
-		menu(host, "Partitions", item(2));
+		host.menu("Partitions", item(2));
 		assertEquals("B", starter._selectedpartition);
 		assertEquals("Ενεργοποιήθηκε το Partition B", ShadowToast.getTextOfLatestToast());
 
-		menu(host, "Κλήση OddyBot", item(1), button(AlertDialog.BUTTON_POSITIVE));
+		host.menu("Κλήση OddyBot", item(1), button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("command=movetotable&table=ΤΡΑΠΈΖΙ 1&comm=1", robot.queries().get(0));
 		assertEquals("Η εντολή εστάλη με επιτυχία!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		robot.reply("busy");
-		menu(host, "Κλήση OddyBot", item(2), button(AlertDialog.BUTTON_POSITIVE));
+		host.menu("Κλήση OddyBot", item(2), button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Η εντολή απέτυχε!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		server.reply("CheckEasyOrders", "Παραγγελία 1" + (char) 15 + "Παραγγελία 2");
-		menu(host, "Easy Orders");
+		host.menu("Easy Orders");
 		assertEquals("CheckEasyOrders", sent(server, "CheckEasyOrders"));
 		assertTrue(host.current() instanceof acteasyorders);
 		ViewGroup list = (ViewGroup) acteasyorders.mostCurrent._listpanel.getObject();

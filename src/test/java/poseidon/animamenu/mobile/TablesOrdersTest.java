@@ -63,7 +63,7 @@ public class TablesOrdersTest {
 		server.reply("CheckEpana", "ΑΠΟΔ-1");
 		table("3").performClick();
 		host.run(100);
-		TablesTest.menu(host, "Νέα", TablesTest.button(AlertDialog.BUTTON_POSITIVE));
+		host.menu("Νέα", Host.button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("CheckEpana Par=3/", sent(server, "CheckEpana"));
 		assertEquals("SendYpov Par=ΑΠΟΔ-1", sent(server, "SendYpov"));
 		assertTrue(host.current() instanceof main);

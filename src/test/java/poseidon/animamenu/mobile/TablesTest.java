@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,8 +13,6 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -41,8 +37,7 @@ public class TablesTest {
 			s.put(settings[i], settings[i + 1]);
 		Host host = Host.start(s);
 		host.click(((main) host.current())._btntake);
-		for (int i = 0; i < 40 && !"3".equals(DownloadDataTest.count("Tables")); i++)
-			host.run(250); // a loaded machine parses slowly
+		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
 		host.click(((main) host.current())._btntables);
 		return host;
 	}
@@ -62,26 +57,7 @@ public class TablesTest {
 		return ((ColorDrawable) table(code).getBackground()).getColor();
 	}
 
-	/** Clicks the menu item of the screen in front with this title and lets the program answer. */
-	@SafeVarargs
-	static void menu(Host host, String title, Consumer<AlertDialog>... answers) {
-		RoboMenu m = new RoboMenu(host.current());
-		host.current().onCreateOptionsMenu(m);
-		m.findMenuItem(title).click();
-		// the item's event is queued; each modal dialog it shows then takes the next answer from the queue
-		for (Consumer<AlertDialog> a : answers)
-			new Handler(Looper.getMainLooper()).post(() -> a.accept(ShadowAlertDialog.getLatestAlertDialog()));
-		host.run(3000);
-	}
-
-	static Consumer<AlertDialog> button(int which) {
-		return d -> d.getButton(which).performClick();
-	}
-
-	static Consumer<AlertDialog> item(int index) {
-		return d -> shadowOf(d).clickOnItem(index);
-	}
-
+	/** The answer that types this text into the dialog and clicks OK. */
 	static Consumer<AlertDialog> type(String text) {
 		return d -> {
 			((EditText) shadowOf(d).getView()).setText(text);
@@ -91,13 +67,11 @@ public class TablesTest {
 
 	/** The last request of this command as "Command name=value" (the posted field decoded), null if none came. */
 	static String sent(OrderingServer server, String command) {
-		String found = null;
-		for (OrderingServer.Request r : server.requests()) {
-			String name = r.body.isEmpty() ? "" : r.body.substring(0, r.body.indexOf('='));
-			if (r.command.equals(command))
-				found = r.command + (name.isEmpty() ? "" : " " + name + "=" + r.field(name));
-		}
-		return found;
+		OrderingServer.Request r = Host.last(server, command);
+		if (r == null)
+			return null;
+		String name = r.body.isEmpty() ? "" : r.body.substring(0, r.body.indexOf('='));
+		return r.command + (name.isEmpty() ? "" : " " + name + "=" + r.field(name));
 	}
 
 	@Test
@@ -117,7 +91,7 @@ public class TablesTest {
 		host.run(100);
 		assertEquals(android.graphics.Color.CYAN, colour("2"));
 		assertEquals("2", starter._selectedwaiter);
-		menu(host, "Info");
+		host.menu("Info");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("To τραπέζι ΤΡΑΠΈΖΙ 2"));
 
 		server.reply("Refresh", "1/4|2/3|3/-1");
@@ -125,13 +99,13 @@ public class TablesTest {
 		assertEquals("Refresh", sent(server, "Refresh"));
 		assertEquals(android.graphics.Color.YELLOW, colour("1"));
 
-		menu(host, "Αναζήτηση", type("κήπος"));
+		host.menu("Αναζήτηση", type("κήπος"));
 		assertEquals(1, grid().getChildCount());
-		menu(host, "Επιλογή Τομέων", item(1));
+		host.menu("Επιλογή Τομέων", Host.item(1));
 		assertEquals("1", starter._sectorname);
 		assertEquals(2, grid().getChildCount());
 
-		menu(host, "Έξοδος");
+		host.menu("Έξοδος");
 		assertTrue(host.current() instanceof main);
 		server.stop();
 		host.click(((main) host.current())._btntables);
