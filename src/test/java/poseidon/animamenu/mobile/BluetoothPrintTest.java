@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.UUID;
 
 import orderingserver.OrderingServer;
@@ -45,13 +44,7 @@ public class BluetoothPrintTest {
 		drain.setDaemon(true);
 		drain.start();
 		OrderingServer server = new OrderingServer();
-		HashMap<String, String> s = new HashMap<String, String>();
-		s.put("ServerIP", "127.0.0.1");
-		s.put("port", String.valueOf(server.start()));
-		s.put("printlocal", "1");
-		s.put("DefaultPrinter", "bt");
-		s.put("ChPrinter", "00:11:22:33:44:55");
-		Host host = Host.start(s);
+		Host host = Host.start(server, "printlocal", "1", "DefaultPrinter", "bt", "ChPrinter", "00:11:22:33:44:55");
 		host.run(2000);
 		assertTrue("InitializePrinters connected the Bluetooth printer", communicate._printer._isready());
 

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 
@@ -27,12 +26,8 @@ public class DeliveryMapTest {
 	public void mapShowsListsMeasuresAndReturnsTheDistributors() throws Exception {
 		OrderingServer server = new OrderingServer();
 		server.reply("TakeDelivery2", "Γιώργος\u000538.0,23.7\u000fΚώστας\u0005Ερμού 10, Αθήνα\u000fΝίκος\u000538.1,23.7\u000fΜαρία\u000537.9,23.8");
-		HashMap<String, String> settings = new HashMap<String, String>();
-		settings.put("ServerIP", "127.0.0.1");
-		settings.put("port", String.valueOf(server.start()));
-		settings.put("dcode", "d7");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-		Host host = Host.start(settings);
+		Host host = Host.start(server, "dcode", "d7");
 
 		host.choose("Delivery Distributors");
 		host.await(() -> host.current() instanceof actmap && ((actmap) host.current())._mapfragment1.getObject().markers.size() == 3);

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 
@@ -41,12 +40,7 @@ public class GpsTrackingTest {
 		ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
 		lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		OrderingServer server = new OrderingServer();
-		HashMap<String, String> settings = new HashMap<>();
-		settings.put("ServerIP", "127.0.0.1");
-		settings.put("port", String.valueOf(server.start()));
-		settings.put("enableGPS", "1");
-		settings.put("dcode", "D7");
-		Host host = Host.start(settings);
+		Host host = Host.start(server, "enableGPS", "1", "dcode", "D7");
 
 		lm.simulateLocation(at(37.9, 23.7));
 		host.run(1000);

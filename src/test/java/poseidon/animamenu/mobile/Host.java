@@ -219,11 +219,16 @@ public final class Host {
 		return s == null ? null : c.cast(s.get());
 	}
 
-	/** Starts the ordering server's stand-in on 127.0.0.1 and the program with its settings pointing there. */
-	public static Host start(OrderingServer server) throws java.io.IOException {
+	/**
+	 * Starts the ordering server's stand-in on 127.0.0.1 and the program with its settings pointing there, plus the
+	 * other settings given as key, value, key, value, ...
+	 */
+	public static Host start(OrderingServer server, String... more) throws java.io.IOException {
 		java.util.Map<String, String> settings = new HashMap<String, String>();
 		settings.put("ServerIP", "127.0.0.1");
 		settings.put("port", String.valueOf(server.start()));
+		for (int i = 0; i < more.length; i += 2)
+			settings.put(more[i], more[i + 1]);
 		return start(settings);
 	}
 

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 
@@ -20,11 +19,7 @@ public class MessagePollingTest {
 	@Test
 	public void polledMessageIsShown() throws Exception {
 		OrderingServer server = new OrderingServer();
-		HashMap<String, String> settings = new HashMap<>();
-		settings.put("ServerIP", "127.0.0.1");
-		settings.put("port", String.valueOf(server.start()));
-		settings.put("enablemess", "1");
-		Host host = Host.start(settings);
+		Host host = Host.start(server, "enablemess", "1");
 		host.run(6000);
 		assertTrue("no waiter, no polling", server.requests().isEmpty());
 

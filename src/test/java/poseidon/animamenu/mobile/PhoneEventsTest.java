@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 
@@ -32,12 +31,7 @@ public class PhoneEventsTest {
 				"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ANSWER_PHONE_CALLS");
 		OrderingServer server = new OrderingServer();
 		server.reply("Sendcallid", "Γιάννης, Οδός 5");
-		HashMap<String, String> settings = new HashMap<>();
-		settings.put("ServerIP", "127.0.0.1");
-		settings.put("port", String.valueOf(server.start()));
-		settings.put("enablecallerid", "1");
-		settings.put("enableauto", "1");
-		Host host = Host.start(settings);
+		Host host = Host.start(server, "enablecallerid", "1", "enableauto", "1");
 
 		app.getSystemService(TelecomManager.class).addNewIncomingCall(null, null);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.Charset;
-import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 import receiptprinter.ReceiptPrinter;
@@ -26,16 +25,7 @@ public class PrintReplyTest {
 	public void repliesPrintOnTheNetworkPrinter() throws Exception {
 		ReceiptPrinter printer = new ReceiptPrinter();
 		OrderingServer server = new OrderingServer();
-		HashMap<String, String> s = new HashMap<String, String>();
-		s.put("ServerIP", "127.0.0.1");
-		s.put("port", String.valueOf(server.start()));
-		s.put("printlocal", "1");
-		s.put("DefaultPrinter", "cloud");
-		s.put("eAnimaID", "E7");
-		s.put("Connected", "1");
-		s.put("PrinterIP", "127.0.0.1");
-		s.put("PrinterPort", String.valueOf(printer.start()));
-		Host host = Host.start(s);
+		Host host = Host.start(server, "printlocal", "1", "DefaultPrinter", "cloud", "eAnimaID", "E7", "Connected", "1", "PrinterIP", "127.0.0.1", "PrinterPort", String.valueOf(printer.start()));
 		host.run(2000);
 		assertTrue("InitializePrinters connected the network printer", communicate._printer._isready());
 

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 import orderingserver.OrderingServer;
 
@@ -31,11 +30,7 @@ public class ShellyMqttTest {
 		shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
 		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 		OrderingServer server = new OrderingServer();
-		HashMap<String, String> settings = new HashMap<>();
-		settings.put("ServerIP", "127.0.0.1");
-		settings.put("port", String.valueOf(server.start()));
-		settings.put("enbroker", "1");
-		Host host = Host.start(settings);
+		Host host = Host.start(server, "enbroker", "1");
 		host.run(3000);
 		assertTrue("the program's client is connected", starter._mqttconnected);
 

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 
 import anywheresoftware.b4a.objects.SIP;
 import orderingserver.OrderingServer;
@@ -18,16 +17,7 @@ public class SipCallTest {
 	@Test
 	public void ringingSipCallIsAnsweredAndHungUp() throws Exception {
 		OrderingServer server = new OrderingServer();
-		HashMap<String, String> settings = new HashMap<>();
-		settings.put("ServerIP", "127.0.0.1");
-		settings.put("port", String.valueOf(server.start()));
-		settings.put("enblsip", "1");
-		settings.put("enblSipCalls", "1");
-		settings.put("Sip_Username", "waiter1");
-		settings.put("Sip_Host", "pbx.example");
-		settings.put("Sip_Password", "secret");
-		settings.put("Sip_Port", "5070");
-		Host host = Host.start(settings);
+		Host host = Host.start(server, "enblsip", "1", "enblSipCalls", "1", "Sip_Username", "waiter1", "Sip_Host", "pbx.example", "Sip_Password", "secret", "Sip_Port", "5070");
 		assertTrue(communicate._sip.getIsRegistered());
 		assertEquals("sip:waiter1@pbx.example:5070", communicate._sip.getLocalProfileUri());
 

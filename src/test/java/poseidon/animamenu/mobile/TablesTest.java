@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.function.Consumer;
 
 import orderingserver.OrderingServer;
@@ -30,12 +29,7 @@ public class TablesTest {
 		server.reply("GetData", DownloadDataTest.data().replace("ODDYBOT=\"\"", "ODDYBOT=\"127.0.0.1\"")
 				.replace(" GOOGLEKEY", " PARTITIONS=\"" + DownloadDataTest.b64("A|x/B|y") + "\" GOOGLEKEY"));
 		server.reply("CheckNewTable", STATUS);
-		HashMap<String, String> s = new HashMap<>();
-		s.put("ServerIP", "127.0.0.1");
-		s.put("port", String.valueOf(server.start()));
-		for (int i = 0; i < settings.length; i += 2)
-			s.put(settings[i], settings[i + 1]);
-		Host host = Host.start(s);
+		Host host = Host.start(server, settings);
 		host.click(((main) host.current())._btntake);
 		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
 		host.click(((main) host.current())._btntables);
