@@ -2,10 +2,6 @@
 package anywheresoftware.b4a;
 
 public interface B4AClass {
-	boolean IsInitialized();
-
-	BA getActivityBA();
-
 	public abstract static class ImplB4AClass implements B4AClass {
 		public BA ba;
 

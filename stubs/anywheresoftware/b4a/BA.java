@@ -398,10 +398,6 @@ public class BA {
 		applicationContext.startService(new Intent(applicationContext, moduleClass(o)));
 	}
 
-	public static void stopService(BA ba, Object o) {
-		applicationContext.stopService(new Intent(applicationContext, moduleClass(o)));
-	}
-
 	// ---------------------------------------------------------------- conversions and logs
 
 	public static String ObjectToString(Object o) {
@@ -432,10 +428,6 @@ public class BA {
 		if (d == Math.rint(d) && Math.abs(d) < 1e15)
 			return Long.toString((long) d);
 		return new BigDecimal(d).round(new MathContext(15)).stripTrailingZeros().toPlainString();
-	}
-
-	public static String NumberToString(float f) {
-		return NumberToString(Double.parseDouble(Float.toString(f)));
 	}
 
 	public static String NumberToString(int i) {

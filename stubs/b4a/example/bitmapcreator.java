@@ -4,7 +4,7 @@ package b4a.example;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
-public class bitmapcreator extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class bitmapcreator extends B4AClass.ImplB4AClass {
 public static class _argbcolor {
 public int a;
 public int r;
@@ -18,10 +18,5 @@ _result.r = (_clr >> 16) & 0xff;
 _result.g = (_clr >> 8) & 0xff;
 _result.b = _clr & 0xff;
 return _result;
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

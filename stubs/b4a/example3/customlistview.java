@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import java.util.ArrayList;
 
 /** Items are panels stacked in the scroll view _sv, each _dividersize below the previous one; _mbase is the list's own view. */
-public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class customlistview extends B4AClass.ImplB4AClass {
 public static class _clvitem {
 public B4XViewWrapper Panel;
 public Object Value;
@@ -49,10 +49,5 @@ inner.addView((View) _pnl.getObject(), new BALayout.LayoutParams(0, item.Offset,
 _sv.setScrollViewContentHeight((int) (item.Offset + _pnl.getHeight() + _dividersize));
 }
 return "";
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

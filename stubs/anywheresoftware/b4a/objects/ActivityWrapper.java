@@ -36,10 +36,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		LayoutBuilder.LoadLayout(layoutFile, ba, getObject());
 	}
 
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
 	public void setTitle(CharSequence title) {
 		ba.activity.setTitle(title);
 	}

@@ -108,11 +108,6 @@ public boolean ClickMarker(Object marker) {
 return getObject().clickMarker((Marker) (marker instanceof MarkerWrapper ? ((MarkerWrapper) marker).getObject() : marker));
 }
 
-/** For tests: clicks the my-location button (shown once my location is enabled). */
-public boolean ClickMyLocationButton() {
-return getObject().clickMyLocationButton();
-}
-
 /** For tests: reports a new device position while my location is enabled. */
 public void SetMyLocation(double latitude, double longitude) {
 getObject().setMyLocation(latitude, longitude);

@@ -63,12 +63,6 @@ public class SIP {
 		return registered;
 	}
 
-	/** For tests: the server refuses the registration; raises <prefix>_RegistrationFailed(code, message). */
-	public void SimulateRegistrationFailed(int errorCode, String message) {
-		registered = false;
-		raise("_registrationfailed", errorCode, message);
-	}
-
 	/** For tests: a call from peerUri (e.g. "sip:2101234567@host") rings; raises <prefix>_CallRinging(call). */
 	public SipAudioCallWrapper SimulateIncomingCall(String peerUri) {
 		SipAudioCallWrapper call = new SipAudioCallWrapper();
@@ -132,11 +126,6 @@ public class SIP {
 			check();
 			answered = inCall = false;
 			sip.raise("_callended");
-		}
-
-		/** For tests: the caller hangs up; raises <prefix>_CallEnded. */
-		public void SimulateRemoteHangup() {
-			EndCall();
 		}
 	}
 }

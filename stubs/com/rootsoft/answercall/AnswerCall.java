@@ -1,5 +1,5 @@
 // Plain stand-in for the AnswerCall library (com.rootsoft.answercall.AnswerCall), written from this project's calls, over
-// android.telecom.TelecomManager and AudioManager; it keeps what it did so tests can read it (getCallAnswered).
+// android.telecom.TelecomManager and AudioManager.
 package com.rootsoft.answercall;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class AnswerCall {
 	private BA ba;
 	private String eventName;
 	private int ringMillis;
-	private boolean callAnswered;
 
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
@@ -41,7 +40,6 @@ public class AnswerCall {
 	public void AnswerPhone() {
 		try {
 			telecom().acceptRingingCall();
-			callAnswered = true;
 		} catch (SecurityException e) {
 			ba.setLastException(e);
 		}
@@ -49,10 +47,5 @@ public class AnswerCall {
 
 	public void enableSpeakerphone() {
 		((AudioManager) BA.applicationContext.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(true);
-	}
-
-	/** True once AnswerPhone has answered a call. */
-	public boolean getCallAnswered() {
-		return callAnswered;
 	}
 }

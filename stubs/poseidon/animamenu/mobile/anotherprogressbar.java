@@ -11,7 +11,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class anotherprogressbar extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class anotherprogressbar extends B4AClass.ImplB4AClass {
 public Object _mcallback = null;
 public String _meventname = "";
 public ViewGroup _mbase = null;
@@ -66,10 +66,5 @@ private void _show(float value) {
 _currentvalue = value;
 if (_bar != null)
 _bar.setScaleX(value / 100f);
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

@@ -4,7 +4,7 @@ package poseidon.animamenu.mobile;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
-public class b4xbytesbuilder extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class b4xbytesbuilder extends B4AClass.ImplB4AClass {
 public byte[] _mbuffer = null;
 public int _mlength = 0;
 
@@ -47,10 +47,5 @@ return _mbuffer;
 }
 public int  _getlength() throws Exception{
 return _mlength;
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

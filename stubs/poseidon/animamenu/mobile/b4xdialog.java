@@ -4,7 +4,7 @@ package poseidon.animamenu.mobile;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
-public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class b4xdialog extends B4AClass.ImplB4AClass {
 /** The template shown in the dialog; Close tells it through DialogClosed. */
 public Object _template = null;
 public int _result = 0;
@@ -15,10 +15,5 @@ _result = _res;
 if (_template != null)
 BA.callSubNow(ba, _template, "DialogClosed", _res);
 return true;
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

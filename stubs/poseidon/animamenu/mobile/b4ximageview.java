@@ -10,7 +10,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class b4ximageview extends B4AClass.ImplB4AClass {
 public Object _mcallback = null;
 public String _meventname = "";
 public ViewGroup _mbase = null;
@@ -34,10 +34,5 @@ ViewGroup.LayoutParams lp = _mbase.getLayoutParams();
 int w = lp == null ? -1 : lp.width, h = lp == null ? -1 : lp.height;
 _mbase.addView(_iv, _mbase instanceof BALayout ? new BALayout.LayoutParams(0, 0, w, h) : new ViewGroup.LayoutParams(w, h));
 return "";
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

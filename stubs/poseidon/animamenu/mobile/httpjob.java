@@ -12,7 +12,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 
-public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class httpjob extends B4AClass.ImplB4AClass {
 public String _jobname = "";
 public boolean _success = false;
 public Object _tag = null;
@@ -139,10 +139,5 @@ else
 sb.append((char) c);
 }
 return sb.toString();
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }

@@ -14,7 +14,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.util.ArrayList;
 
 /** A header row of _top pixels and, below it, the data rows as labels in a ScrollView; a click on a cell raises <event>_CellClick(col, row). */
-public class table extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+public class table extends B4AClass.ImplB4AClass {
 public BA _callbackba = null;
 public Object _callback = null;
 public String _eventname = "";
@@ -105,10 +105,5 @@ t.setOnClickListener(v -> _callbackba.raiseEventFromUI(this, _eventname + "_cell
 line.addView(t);
 }
 _body.addView(line);
-}
-@Override
-public Object callSub(String sub, Object sender, Object[] args) throws Exception {
-BA.senderHolder.set(sender);
-return BA.SubDelegator.SubNotFound;
 }
 }
