@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
+	/** Views are placed in pixels already; the scale is not needed. */
 	public static void setDeviceScale(float scale) {
 	}
 
