@@ -15,7 +15,6 @@ import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
-import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
@@ -385,7 +384,7 @@ mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
 mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_showrecords(_detailtext);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_detailtext);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -399,29 +398,6 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _detailtext = "";
-return "";
-}
-public static String  _showrecords(String _data) throws Exception{
-String[] _rec = null;
-LabelWrapper _lbl = null;
-int _top = 0;
-int _lines = 0;
-mostCurrent._listpanel.RemoveAllViews();
-_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4));
-_rec = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15))),_data);
-for (int _i = 0; _i <= _rec.length-1; _i++) {
-if (_rec[_i].trim().equals("")) { 
-continue;};
-_lines = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5))),_rec[_i]).length+_rec[_i].length()/40;
-_lbl = new LabelWrapper();
-_lbl.Initialize(mostCurrent.activityBA,"");
-_lbl.setText(BA.ObjectToCharSequence(_rec[_i].replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5))),"\n")));
-_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._listpanel.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),_lines*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
-_top = _top+_lines*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12));
-}
-mostCurrent._listpanel.setHeight(_top);
 return "";
 }
 }

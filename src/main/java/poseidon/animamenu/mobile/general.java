@@ -1014,4 +1014,28 @@ public class general {
         }
         return whenFalse;
     }
+// Shows the records of a reply (split on Chr(15)) as labels in the panel, one field (Chr(5)) per line.
+public static String  _showrecords(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panel,String _data) throws Exception{
+String[] _rec = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+int _top = 0;
+int _lines = 0;
+_panel.RemoveAllViews();
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4));
+_rec = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15))),_data);
+for (int _i = 0; _i <= _rec.length-1; _i++) {
+if (_rec[_i].trim().equals("")) { 
+continue;};
+_lines = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5))),_rec[_i]).length+_rec[_i].length()/40;
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(_ba,"");
+_lbl.setText(BA.ObjectToCharSequence(_rec[_i].replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5))),"\n")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_panel.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),_ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),_lines*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+_top = _top+_lines*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12));
+}
+_panel.setHeight(_top);
+return "";
+}
 }
