@@ -400,7 +400,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _filltable() throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_callerdata);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_callerdata,"");
 return "";
 }
 public static String  _globals() throws Exception{

@@ -390,7 +390,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 return "";
 }
 public static String  _filltable(String _data) throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_data);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_data,"");
 return "";
 }
 public static String  _globals() throws Exception{

@@ -383,7 +383,7 @@ mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
 mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._easyordercode);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._easyordercode,"");
 return "";
 }
 public static String  _activity_resume() throws Exception{

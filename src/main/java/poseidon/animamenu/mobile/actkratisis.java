@@ -391,7 +391,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 return "";
 }
 public static String  _refresh() throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._kratisisresult);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._kratisisresult,"");
 return "";
 }
 public static String  _globals() throws Exception{

@@ -390,7 +390,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 return "";
 }
 public static String  _showmessage(String _text) throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_text);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_text,"");
 return "";
 }
 public static String  _globals() throws Exception{

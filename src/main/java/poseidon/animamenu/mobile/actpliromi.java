@@ -383,7 +383,7 @@ mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
 mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._tableresult);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._tableresult,"");
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -391,7 +391,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurr
 return "";
 }
 public static String  _dopayroom(String _rooms) throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_rooms);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_rooms,"");
 return "";
 }
 public static String  _globals() throws Exception{

@@ -385,7 +385,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObj
 mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
 mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 if ((mostCurrent._starter._selectedwaiter).equals("-1")) { 
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productscode);};
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productscode,"");};
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -406,7 +406,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _refresh() throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._ekkrresult);
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._ekkrresult,"");
 return "";
 }
 public static String  _globals() throws Exception{

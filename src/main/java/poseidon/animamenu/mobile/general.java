@@ -1015,7 +1015,8 @@ public class general {
         return whenFalse;
     }
 // Shows the records of a reply (split on Chr(15)) as labels in the panel, one field (Chr(5)) per line.
-public static String  _showrecords(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panel,String _data) throws Exception{
+// A label's tap raises <_eventname>_click (none for ""); its tag is the record's index in _data.
+public static String  _showrecords(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panel,String _data,String _eventname) throws Exception{
 String[] _rec = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _top = 0;
@@ -1028,7 +1029,8 @@ if (_rec[_i].trim().equals("")) {
 continue;};
 _lines = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5))),_rec[_i]).length+_rec[_i].length()/40;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(_ba,"");
+_lbl.Initialize(_ba,_eventname);
+_lbl.setTag((Object)(_i));
 _lbl.setText(BA.ObjectToCharSequence(_rec[_i].replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5))),"\n")));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
