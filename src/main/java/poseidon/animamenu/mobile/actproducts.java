@@ -354,6 +354,7 @@ public static void initializeProcessGlobals() {
 public Common __c = null;
 public ScrollViewWrapper _scrollview = null;
 public PanelWrapper _listpanel = null;
+public anywheresoftware.b4a.objects.collections.List _products = null;
 public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
@@ -379,13 +380,22 @@ public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+String _data = "";
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Order "+mostCurrent._starter._selectedtext));
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.getHeight());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
 mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 if ((mostCurrent._starter._selectedwaiter).equals("-1")) { 
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productscode,"");};
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productscode,"");
+ }else {
+// A new order on the table: one row per downloaded product, name and price; a tap adds it.
+mostCurrent._products = mostCurrent._starter._database._executememorytable("select code,name,UnitPrice1 from Products order by ViewSortNumber,tguniquefield",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
+for (int _i = 0; _i <= mostCurrent._products.getSize()-1; _i++) {
+_data = _data+((String[])(mostCurrent._products.Get(_i)))[(int) (1)]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._general._formatcurrency(mostCurrent.activityBA,((String[])(mostCurrent._products.Get(_i)))[(int) (2)])+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)));
+}
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,_data,"product");
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -395,6 +405,32 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._scrollview = new ScrollViewWrapper();
 mostCurrent._listpanel = new PanelWrapper();
+mostCurrent._products = new anywheresoftware.b4a.objects.collections.List();
+return "";
+}
+// Adds the tapped product to the chosen table's saved order (FoodParag), quantity 1.
+public static String  _product_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+String[] _product = null;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+anywheresoftware.b4a.objects.collections.List _rows = null;
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_product = (String[])(mostCurrent._products.Get((int)(BA.ObjectToNumber(_lbl.getTag()))));
+_row = new anywheresoftware.b4a.objects.collections.Map();
+_row.Initialize();
+_row.Put((Object)("CodeTrapezi"),(Object)(mostCurrent._starter._selectedwaiter));
+_row.Put((Object)("Service"),(Object)(mostCurrent._starter._pendingcall));
+_row.Put((Object)("code"),(Object)(_product[(int) (0)]));
+_row.Put((Object)("Description"),(Object)(_product[(int) (1)]));
+_row.Put((Object)("UnitPrice"),(Object)(_product[(int) (2)]));
+_row.Put((Object)("Quantity"),(Object)(1));
+_row.Put((Object)("Discount"),(Object)(0));
+_row.Put((Object)("withapo"),(Object)(0));
+_rows = new anywheresoftware.b4a.objects.collections.List();
+_rows.Initialize();
+_rows.Add(_row.getObject());
+mostCurrent._starter._database._inserbatch("FoodParag",_rows);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_product[(int) (1)]),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{
