@@ -799,7 +799,7 @@ if (true) break;
 
 case 1:
 this.state = 12;
-if (!communicate.mostCurrent._starter._cloudmode) {
+if (!communicate.mostCurrent._starter._iscloud) {
 this.state = 3;
 }else {
 this.state = 11;
@@ -870,7 +870,7 @@ if (true) break;
 
 case 22:
 this.state = 33;
-if (!communicate.mostCurrent._starter._cloudmode) {
+if (!communicate.mostCurrent._starter._iscloud) {
 this.state = 24;
 }else {
 this.state = 32;
@@ -1633,7 +1633,7 @@ if (true) break;
 
 case 204:
 this.state = 231;
-if (!communicate.mostCurrent._starter._cloudmode) {
+if (!communicate.mostCurrent._starter._iscloud) {
 this.state = 206;
 }else {
 this.state = 208;
@@ -3300,7 +3300,7 @@ if (true) return ;
 			_senduploadcommand(table.ToString());
 		} else if (mostCurrent._starter._uploadmode) {
 			_senduploadcommand(table.ToString());
-		} else if (mostCurrent._starter._cloudmode)
+		} else if (mostCurrent._starter._iscloud)
 			_sendwbcommand2("SendMParag", "" + mostCurrent._starter._logfilename + table.ToString());
 		else
 			_sendwbcommand2("Sendparag", "" + mostCurrent._starter._logfilename + table.ToString());
@@ -3364,7 +3364,7 @@ if (true) return ;
 			};
 		};
 		if (_paraghi==false) {
-			if (starter._cloudmode==false) {
+			if (starter._iscloud==false) {
 				if (starter._uploadmode==false) {
 					// "prg" and the text are joined by _logfilename, which _sendwbcommand2 splits
 					// on as a regex, so "prg" becomes the field name and the text its value.
@@ -3395,7 +3395,7 @@ if (true) return ;
 		_job1._tag = _command;
 		// Marked busy before the request goes out, so a second call made meanwhile is refused.
 		currentStatus = _status_working;
-		if (starter._cloudmode==false) {
+		if (starter._iscloud==false) {
 			if (starter._uploadmode==false) {
 				_job1._download2("http://"+starter._serverip+":"+_port+"/$"+_command+"()",new String[] {"",""});
 			}
@@ -3437,7 +3437,7 @@ if (true) return ;
 		_job1._initialize(processBA,_command,communicate.getObject());
 		_job1._tag = _command;
 		currentStatus = _status_working;
-		if (starter._cloudmode==false) {
+		if (starter._iscloud==false) {
 			// The local server takes either Base64 of UTF-8 bytes or URL encoding in ISO-8859-7.
 			// The cloud branch always uses UTF-8, matching the content type set there.
 			if (starter._base64mode) {

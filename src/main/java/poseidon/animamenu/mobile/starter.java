@@ -135,7 +135,6 @@ public class starter extends Service{
     public static String _sectorname = "";
     public static boolean _partitionsenabled;
     public static boolean _speechenabled;
-    public static boolean _cloudmode;
     public static boolean _uploadmode;
     public static boolean _printerconnected;
     public static boolean _useutf8;
@@ -672,6 +671,8 @@ _serverpath = main.xorDecodeString(new byte[]{},905287);
 _phone = new Phone();
 _codevalues = new Map();
 _itemvalues = new Map();
+_partitionsenabled = true;
+_printersfollowscreen = true;
 _progressmessage = "\u03a0\u03b1\u03c1\u03b1\u03ba\u03b1\u03bb\u03ce \u03c0\u03b5\u03c1\u03b9\u03bc\u03ad\u03bd\u03b5\u03c4\u03b5...";
 return "";
 }

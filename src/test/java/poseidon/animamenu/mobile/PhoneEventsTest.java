@@ -1,6 +1,7 @@
 package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import orderingserver.OrderingServer;
+import receiptprinter.ReceiptPrinter;
 
-/** A ringing call with a number: Sendcallid reports it, the reply is shown and logged, and auto answer takes the call; the battery level is shown. */
+/** A ringing call with a number: Sendcallid reports it, the reply is shown and logged, and auto answer takes the call; the battery level is shown; the network printer follows the screen off and on. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneEventsTest {
 	@Test
@@ -31,7 +33,9 @@ public class PhoneEventsTest {
 				"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ANSWER_PHONE_CALLS");
 		OrderingServer server = new OrderingServer();
 		server.reply("Sendcallid", "Γιάννης, Οδός 5");
-		Host host = Host.start(server, "enablecallerid", "1", "enableauto", "1");
+		ReceiptPrinter printer = new ReceiptPrinter();
+		Host host = Host.start(server, "enablecallerid", "1", "enableauto", "1", "printlocal", "1", "DefaultPrinter", "cloud", "eAnimaID", "E7",
+				"Connected", "1", "PrinterIP", "127.0.0.1", "PrinterPort", String.valueOf(printer.start()));
 
 		app.getSystemService(TelecomManager.class).addNewIncomingCall(null, null);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -49,6 +53,15 @@ public class PhoneEventsTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40));
 		host.run(500);
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" = 40%"));
+
+		assertTrue(communicate._printer._isready());
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		host.run(500);
+		assertFalse("screen off disconnects the printer", communicate._printer._isready());
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		host.run(3000);
+		assertTrue("screen on connects it again", communicate._printer._isready());
+		printer.stop();
 		server.stop();
 	}
 }

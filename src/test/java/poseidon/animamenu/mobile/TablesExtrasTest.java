@@ -29,8 +29,6 @@ public class TablesExtrasTest {
 		OrderingServer server = new OrderingServer();
 		OddyBot robot = new OddyBot();
 		robot.start();
-		// a build option that no code sets: this build has partitions
-		starter._partitionsenabled = true;
 		Host host = TablesTest.open(server, "enboddy", "1");
 
 		table("1").performClick();
