@@ -441,9 +441,12 @@ int _answ = 0;
 _answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want reservations for the current table or all tables?")),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Reservations")),"Current table",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),"All tables",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";};
+if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (starter._selectedwaiter).equals("")) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(general._localize(processBA,"MN_167","Δεν έχετε ορίσει τραπέζι!")),BA.ObjectToCharSequence(starter._configfilename),processBA);
+return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetKratisis"),(Object)("Par"+starter._logfilename+starter._selectedtext));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetKratisis"),(Object)("Par"+starter._logfilename+starter._selectedwaiter));
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetAllKratisis"));
  };
@@ -467,7 +470,7 @@ return "";
 }
 public static String  _btntake_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetData"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetDatam"),(Object)("Par"+starter._logfilename+starter._uniquekey));
 return "";
 }
 public static String  _btntables_click() throws Exception{

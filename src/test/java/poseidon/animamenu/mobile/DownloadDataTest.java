@@ -1,19 +1,22 @@
 package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 
 import orderingserver.OrderingServer;
 
-/** Download data: main's control sends GetData and the reply rebuilds the local tables. */
+/** Download data: main's control sends GetDatam with the device's unique key; the reply rebuilds the local tables, -4 refuses the device. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDataTest {
 	static String b64(String s) {
@@ -22,7 +25,7 @@ public class DownloadDataTest {
 
 	static String data() {
 		return "<DATA><SETTINGS COMPANY=\"" + b64("Ταβέρνα") + "\" NOSPLIT=\"1\" XAPLOSTRES=\"0\" CARDS=\"\" ODDYBOT=\"\""
-				+ " GOOGLEKEY=\"\" GENPROP=\"" + b64("Χωρίς αλάτι") + "\" CUSTOMPROP=\"\"/>"
+				+ " PARTITIONS=\"\" GOOGLEKEY=\"\" GENPROP=\"" + b64("Χωρίς αλάτι") + "\" CUSTOMPROP=\"\"/>"
 				+ "<TABLES NO=\"3\">"
 				+ "<TBL CODE=\"1\" SERVICE=\"\" POSITION=\"" + b64("1") + "\" SECTOR=\"" + b64("1") + "\" POSTO=\"\" DESCRIPTION=\"" + b64("τραπέζι 1") + "\"/>"
 				+ "<TBL CODE=\"2\" SERVICE=\"\" POSITION=\"" + b64("2") + "\" SECTOR=\"" + b64("1") + "\" POSTO=\"\" DESCRIPTION=\"" + b64("τραπέζι 2") + "\"/>"
@@ -45,21 +48,33 @@ public class DownloadDataTest {
 	@Test
 	public void downloadDataRebuildsTheTables() throws Exception {
 		OrderingServer server = new OrderingServer();
-		server.reply("GetData", data());
+		server.reply("GetDatam", data());
 		Host host = Host.start(server);
 
 		host.click(((main) host.current())._btntake);
 		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
 
-		assertEquals("GetData", Host.last(server).command);
+		assertEquals("GetDatam", Host.last(server).command);
+		assertEquals(general._getlowermapvalue(starter.processBA, "GetUniqueKey"), Host.last(server).field("Par"));
+		assertFalse(starter._uniquekey.isEmpty());
 		assertEquals("2", count("Sectors"));
 		assertEquals("3", count("Tables"));
 		assertEquals("4", count("Products"));
 		assertEquals("ΚΉΠΟΣ 3", starter._database._querysinglevalue("select description from Tables where code = '3'"));
 		assertEquals("Μουσακάς", starter._database._querysinglevalue("select name from Products where code = '11'"));
 		assertEquals("Ταβέρνα", general._getlowermapvalue(starter.processBA, "Company"));
+		host.click(((main) host.current())._btntables);
+		RoboMenu menu = new RoboMenu(host.current());
+		host.current().onCreateOptionsMenu(menu);
+		assertNull("no partitions downloaded, no Partitions item", menu.findMenuItem("Partitions"));
+		host.menu("Έξοδος");
 
-		server.reply("GetData", "<DATA><TABLES");
+		server.reply("GetDatam", "-4");
+		host.click(((main) host.current())._btntake);
+		host.await(() -> "Δεν μπορείτε να χρησιμοποιήσετε άλλη συσκευή!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("a refused device keeps the tables", "3", count("Tables"));
+
+		server.reply("GetDatam", "<DATA><TABLES");
 		host.click(((main) host.current())._btntake);
 		host.await(() -> "Βρέθηκε λάθος στα δεδομένα λήψης!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("a broken reply leaves the tables", "3", count("Tables"));

@@ -1,21 +1,24 @@
 package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
 import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import orderingserver.OrderingServer;
 
-/** Reservations: main's control asks current table or all tables and sends GetKratisis or GetAllKratisis; Kratisis_Refresh refreshes. */
+/** Reservations: main's control asks current table or all tables and sends GetKratisis with the chosen table's code (none chosen: says so) or GetAllKratisis; Kratisis_Refresh refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
 	/** Clicks the control, answering the question it asks with the given button. */
@@ -30,11 +33,18 @@ public class ReservationsTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("GetKratisis", "21:00" + F + "Papas" + R + "22:00" + F + "Nikou");
 		server.reply("GetAllKratisis", "-1");
-		Host host = Host.start(server);
-		starter._selectedtext = "5";
-
+		Host host = TablesTest.open(server);
+		host.menu("Έξοδος");
 		clickAnswering(host, AlertDialog.BUTTON_POSITIVE);
-		assertEquals("5", Host.last(server).field("Par"));
+		assertEquals("Δεν έχετε ορίσει τραπέζι!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull("no table chosen, nothing sent", Host.last(server, "GetKratisis"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		host.click(((main) host.current())._btntables);
+		TablesTest.table("2").performClick();
+		host.menu("Έξοδος");
+		clickAnswering(host, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("the chosen table's code", "2", Host.last(server, "GetKratisis").field("Par"));
 		actkratisis screen = (actkratisis) host.current();
 		assertEquals("21:00\nPapas|22:00\nNikou", shown(screen._listpanel));
 		server.reply("Kratisis_Refresh", "23:00" + F + "Ioannou");

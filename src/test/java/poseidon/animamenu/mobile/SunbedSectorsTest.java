@@ -15,7 +15,7 @@ public class SunbedSectorsTest {
 	@Test
 	public void chosenSectorIsKeptAndRefreshed() throws Exception {
 		OrderingServer server = new OrderingServer();
-		server.reply("GetData", DownloadDataTest.data());
+		server.reply("GetDatam", DownloadDataTest.data());
 		server.reply("ShowXaplostres", SunbedsTest.bed("1", "Α1", 0, "free"));
 		server.reply("RefreshXaplostres", SunbedsTest.bed("8", "Κ1", 1, "10:00") + "|" + SunbedsTest.bed("9", "Κ2", 2, "paid"));
 		Host host = Host.start(server);

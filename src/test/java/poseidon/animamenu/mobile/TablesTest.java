@@ -26,8 +26,8 @@ public class TablesTest {
 
 	/** Starts the program with these settings on the server's address, downloads the data and opens the tables. */
 	static Host open(OrderingServer server, String... settings) throws Exception {
-		server.reply("GetData", DownloadDataTest.data().replace("ODDYBOT=\"\"", "ODDYBOT=\"127.0.0.1\"")
-				.replace(" GOOGLEKEY", " PARTITIONS=\"" + DownloadDataTest.b64("A|x/B|y") + "\" GOOGLEKEY"));
+		server.reply("GetDatam", DownloadDataTest.data().replace("ODDYBOT=\"\"", "ODDYBOT=\"127.0.0.1\"")
+				.replace("PARTITIONS=\"\"", "PARTITIONS=\"" + DownloadDataTest.b64("A|x/B|y") + "\""));
 		server.reply("CheckNewTable", STATUS);
 		Host host = Host.start(server, settings);
 		host.click(((main) host.current())._btntake);
