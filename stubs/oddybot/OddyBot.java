@@ -18,7 +18,7 @@ import java.util.List;
 public class OddyBot {
 	public static final int PORT = 7541;
 	private final List<String> queries = Collections.synchronizedList(new ArrayList<String>());
-	private volatile String answer = "ok";
+	private volatile String answer = "";
 	private HttpServer server;
 
 	/** Sets the text that the robot answers. */

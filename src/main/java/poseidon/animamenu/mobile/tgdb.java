@@ -980,17 +980,7 @@ return "";
  * A new database gets one empty Settings row, which the data download later replaces.
  */
 public String  _createdefaultdata() throws Exception{
-anywheresoftware.b4a.objects.collections.List _rows = null;
-anywheresoftware.b4a.objects.collections.Map _row = null;
-_row = new anywheresoftware.b4a.objects.collections.Map();
-_row.Initialize();
-_row.Put((Object)("epiloges"),(Object)(""));
-_row.Put((Object)("genprop"),(Object)(""));
-_row.Put((Object)("customprop"),(Object)(""));
-_rows = new anywheresoftware.b4a.objects.collections.List();
-_rows.Initialize();
-_rows.Add((Object)(_row.getObject()));
-_inserbatch("Settings",_rows);
+// a new database needs no rows: the first download fills every table
 return "";
 }
 @Override

@@ -40,6 +40,7 @@ public class TablesExtrasTest {
 		assertEquals("B", starter._selectedpartition);
 		assertEquals("Ενεργοποιήθηκε το Partition B", ShadowToast.getTextOfLatestToast());
 
+		robot.reply("ok");
 		host.menu("Κλήση OddyBot", item(1), button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("command=movetotable&table=ΤΡΑΠΈΖΙ 1&comm=1", robot.queries().get(0));
 		assertEquals("Η εντολή εστάλη με επιτυχία!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

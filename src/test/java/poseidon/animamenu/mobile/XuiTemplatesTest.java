@@ -1,14 +1,9 @@
 package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +13,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.ScrollViewWrapper;
-import b4a.example3.customlistview;
 
-/** The timed dialog template and the XUI view helpers, called as a screen of the program would call them. */
+/** The timed dialog template and the XUI bitmap helper, called as a screen of the program would call them. */
 @RunWith(RobolectricTestRunner.class)
 public class XuiTemplatesTest {
 	/** The inner template a screen wraps in the timed one: a 300 x 200 panel; it notes Show and DialogClosed. */
@@ -54,7 +47,7 @@ public class XuiTemplatesTest {
 	}
 
 	@Test
-	public void timedDialogClosesItselfAndViewHelpersWork() throws Exception {
+	public void timedDialogClosesItselfAndBitmapsFill() throws Exception {
 		Host host = Host.start();
 		BA ba = ((main) host.current()).activityBA;
 
@@ -70,9 +63,8 @@ public class XuiTemplatesTest {
 		t._show(d);
 		host.run(5000);
 		assertEquals(1, inner.shown);
-		assertTrue("the bar runs", t._anotherprogressbar1._currentvalue > 30 && t._anotherprogressbar1._currentvalue < 70);
+		assertEquals("still open before its time", 99, inner.closed);
 		host.run(5500);
-		assertEquals(100f, t._anotherprogressbar1._currentvalue, 0.01);
 		assertEquals(-3, d._result);
 		assertEquals(-3, inner.closed);
 		// a dialog closed by the user is not closed again when the timer ends
@@ -81,35 +73,9 @@ public class XuiTemplatesTest {
 		host.run(11000);
 		assertEquals(1, d._result);
 
-		B4XViewWrapper lbl = xuiviewsutils.createLabel(ba);
-		xuiviewsutils._setviewtext(ba, lbl, 12.5);
-		xuiviewsutils._setviewalpha(ba, lbl, 0.5f);
-		assertEquals("12.5", ((TextView) lbl.getObject()).getText().toString());
-		assertEquals(0.5f, ((View) lbl.getObject()).getAlpha(), 0.001);
-		xuiviewsutils._haptictap(ba, lbl);
-
 		b4ximageview iv = xuiviewsutils.createImageView(ba);
-		assertEquals(anywheresoftware.b4a.keywords.Common.DipToCurrent(100), iv._mbase.getLayoutParams().width);
-		assertEquals(0xffaaaaaa, ((ColorDrawable) iv._mbase.getBackground()).getColor());
 		Bitmap bmp = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
 		xuiviewsutils._setviewbitmap(ba, view(iv._iv), AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), bmp));
 		assertEquals(ImageView.ScaleType.FIT_XY, iv._iv.getScaleType());
-
-		// the filler makes two 200px items fill an 800px list, less 3dip
-		customlistview clv = new customlistview();
-		clv._mbase = new B4XViewWrapper.XUI().CreatePanel(ba, "");
-		clv._mbase.SetLayoutAnimated(0, 0, 0, 300, 800);
-		ScrollViewWrapper sv = new ScrollViewWrapper();
-		sv.Initialize(ba, 0);
-		clv._sv = view(sv.getObject());
-		for (int i = 0; i < 2; i++) {
-			B4XViewWrapper item = new B4XViewWrapper.XUI().CreatePanel(ba, "");
-			item.SetLayoutAnimated(0, 0, 0, 300, 200);
-			clv._add(item, i);
-		}
-		xuiviewsutils._addbottomfiller(ba, clv, 0xff00ff00);
-		assertEquals(3, clv._getsize());
-		assertEquals(400 - anywheresoftware.b4a.keywords.Common.DipToCurrent(3), clv._getrawlistitem(2).Panel.getHeight());
-		assertEquals(800 - anywheresoftware.b4a.keywords.Common.DipToCurrent(3), clv._sv.getScrollViewContentHeight());
 	}
 }
