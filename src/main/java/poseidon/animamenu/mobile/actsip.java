@@ -353,8 +353,8 @@ public Common __c = null;
 public LabelWrapper _callfrom = null;
 public ButtonWrapper _callbutton = null;
 public ButtonWrapper _hangbutton = null;
-public ButtonWrapper _speakerbutton = null;
-public ButtonWrapper _earbutton = null;
+public ButtonWrapper _speakeron = null;
+public static boolean _speakeris_on = false;
 public dateutils _dateutils = null;
 public main _main = null;
 public starter _starter = null;
@@ -381,22 +381,8 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("SIP"));
-mostCurrent._callfrom.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.LoadLayout("siplayout",mostCurrent.activityBA);
 mostCurrent._callfrom.setText(BA.ObjectToCharSequence(mostCurrent._communicate._callernumber));
-mostCurrent._callfrom.setTextSize((float) (24));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._callfrom.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-mostCurrent._callbutton.Initialize(mostCurrent.activityBA,"callbutton");
-mostCurrent._callbutton.setText(BA.ObjectToCharSequence("Answer"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._callbutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-mostCurrent._hangbutton.Initialize(mostCurrent.activityBA,"hangbutton");
-mostCurrent._hangbutton.setText(BA.ObjectToCharSequence("Hang up"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._hangbutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-mostCurrent._speakerbutton.Initialize(mostCurrent.activityBA,"speakerbutton");
-mostCurrent._speakerbutton.setText(BA.ObjectToCharSequence("Speaker on"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._speakerbutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-mostCurrent._earbutton.Initialize(mostCurrent.activityBA,"earbutton");
-mostCurrent._earbutton.setText(BA.ObjectToCharSequence("Speaker off"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._earbutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -411,12 +397,13 @@ public static String  _hangbutton_click() throws Exception{
 mostCurrent._communicate._hangcallsip();
 return "";
 }
-public static String  _speakerbutton_click() throws Exception{
-mostCurrent._communicate._speakeronsip();
-return "";
-}
-public static String  _earbutton_click() throws Exception{
+public static String  _speakeron_click() throws Exception{
+if (_speakeris_on) { 
 mostCurrent._communicate._speakeroffsip();
+}else { 
+mostCurrent._communicate._speakeronsip();
+};
+_speakeris_on = anywheresoftware.b4a.keywords.Common.Not(_speakeris_on);
 return "";
 }
 public static String  _finish() throws Exception{
@@ -427,8 +414,8 @@ public static String  _globals() throws Exception{
 mostCurrent._callfrom = new LabelWrapper();
 mostCurrent._callbutton = new ButtonWrapper();
 mostCurrent._hangbutton = new ButtonWrapper();
-mostCurrent._speakerbutton = new ButtonWrapper();
-mostCurrent._earbutton = new ButtonWrapper();
+mostCurrent._speakeron = new ButtonWrapper();
+_speakeris_on = false;
 return "";
 }
 }

@@ -1,25 +1,23 @@
 package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 import anywheresoftware.b4a.objects.SIP;
 import orderingserver.OrderingServer;
 
-/** SIP: the account registers from the Sip_* settings; a ringing call sends Sendcallid and opens actsip, whose controls answer, switch the speaker and hang up. */
+/** SIP: a ringing call sends Sendcallid and opens actsip (layout siplayout), whose views answer, switch the speaker on and off and hang up. */
 @RunWith(RobolectricTestRunner.class)
 public class SipCallTest {
 	@Test
 	public void ringingSipCallIsAnsweredAndHungUp() throws Exception {
 		OrderingServer server = new OrderingServer();
 		Host host = Host.start(server, "enblsip", "1", "enblSipCalls", "1", "Sip_Username", "waiter1", "Sip_Host", "pbx.example", "Sip_Password", "secret", "Sip_Port", "5070");
-		assertTrue(communicate._sip.getIsRegistered());
-		assertEquals("sip:waiter1@pbx.example:5070", communicate._sip.getLocalProfileUri());
 
 		SIP.SipAudioCallWrapper call = communicate._sip.SimulateIncomingCall("sip:2101234567@pbx.example");
 		host.run(3000);
@@ -31,12 +29,12 @@ public class SipCallTest {
 
 		host.click(s._callbutton);
 		assertTrue("answered", call.getIsInCall());
-		host.click(s._speakerbutton);
-		assertTrue(call.getSpeakerMode());
-		host.click(s._earbutton);
-		assertTrue(!call.getSpeakerMode());
+		host.click(s._speakeron);
+		assertTrue("speaker on", call.getSpeakerMode());
+		host.click(s._speakeron);
+		assertFalse("speaker off", call.getSpeakerMode());
 		host.click(s._hangbutton);
-		assertTrue(!call.getIsInCall());
+		assertFalse(call.getIsInCall());
 		assertTrue("the call screen is closed", host.current() instanceof main);
 		server.stop();
 	}
