@@ -29,8 +29,6 @@ public class TablesExtrasTest {
 		OrderingServer server = new OrderingServer();
 		OddyBot robot = new OddyBot();
 		robot.start();
-		// a build option that no code sets: this build has partitions
-		starter._partitionsenabled = true;
 		Host host = TablesTest.open(server, "enboddy", "1");
 
 		table("1").performClick();
@@ -42,6 +40,7 @@ public class TablesExtrasTest {
 		assertEquals("B", starter._selectedpartition);
 		assertEquals("Ενεργοποιήθηκε το Partition B", ShadowToast.getTextOfLatestToast());
 
+		robot.reply("ok");
 		host.menu("Κλήση OddyBot", item(1), button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("command=movetotable&table=ΤΡΑΠΈΖΙ 1&comm=1", robot.queries().get(0));
 		assertEquals("Η εντολή εστάλη με επιτυχία!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
