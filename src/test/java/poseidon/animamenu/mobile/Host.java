@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,17 +71,20 @@ public final class Host {
 		return h;
 	}
 
-	/** Runs the program for about virtualMillis of its clock. */
+	/**
+	 * Runs the program for about virtualMillis of its clock, one message at a time: as the system does, it starts
+	 * what the program asked for and closes a finished activity before the next message is handled.
+	 */
 	public void run(long virtualMillis) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		for (long t = 0; t <= virtualMillis; t += 50) {
-			Intent i;
-			while ((i = app.getNextStartedService()) != null)
-				startService(i);
-			while ((i = app.getNextStartedActivity()) != null)
-				startActivity(i);
-			closeFinished();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			long end = SystemClock.uptimeMillis() + 50;
+			startAndClose();
+			for (Duration next; !looper.isIdle() || !(next = looper.getNextScheduledTaskTime()).isZero() && next.toMillis() <= end;) {
+				looper.runOneTask();
+				startAndClose();
+			}
+			SystemClock.setCurrentTimeMillis(end);
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
@@ -155,6 +160,16 @@ public final class Host {
 			if (command.length == 0 || r.command.equals(command[0]))
 				found = r;
 		return found;
+	}
+
+	private void startAndClose() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent i;
+		while ((i = app.getNextStartedService()) != null)
+			startService(i);
+		while ((i = app.getNextStartedActivity()) != null)
+			startActivity(i);
+		closeFinished();
 	}
 
 	@SuppressWarnings("unchecked")
