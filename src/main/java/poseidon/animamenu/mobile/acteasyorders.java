@@ -379,10 +379,7 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Easy Orders"));
-mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.getHeight());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
-mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._listpanel = mostCurrent._general._addrecordlist(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._scrollview,(int) (0));
 mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._easyordercode,"");
 return "";
 }

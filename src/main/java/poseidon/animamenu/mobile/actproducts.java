@@ -382,10 +382,7 @@ public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 String _data = "";
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Order "+mostCurrent._starter._selectedtext));
-mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.getHeight());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
-mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._listpanel = mostCurrent._general._addrecordlist(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._scrollview,(int) (0));
 if ((mostCurrent._starter._selectedwaiter).equals("-1")) { 
 mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productscode,"");
  }else {
@@ -412,24 +409,20 @@ return "";
 public static String  _product_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 String[] _product = null;
-anywheresoftware.b4a.objects.collections.Map _row = null;
-anywheresoftware.b4a.objects.collections.List _rows = null;
+poseidon.animamenu.mobile.tgappenddata _ad = null;
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _product = (String[])(mostCurrent._products.Get((int)(BA.ObjectToNumber(_lbl.getTag()))));
-_row = new anywheresoftware.b4a.objects.collections.Map();
-_row.Initialize();
-_row.Put((Object)("CodeTrapezi"),(Object)(mostCurrent._starter._selectedwaiter));
-_row.Put((Object)("Service"),(Object)(mostCurrent._starter._pendingcall));
-_row.Put((Object)("code"),(Object)(_product[(int) (0)]));
-_row.Put((Object)("Description"),(Object)(_product[(int) (1)]));
-_row.Put((Object)("UnitPrice"),(Object)(_product[(int) (2)]));
-_row.Put((Object)("Quantity"),(Object)(1));
-_row.Put((Object)("Discount"),(Object)(0));
-_row.Put((Object)("withapo"),(Object)(0));
-_rows = new anywheresoftware.b4a.objects.collections.List();
-_rows.Initialize();
-_rows.Add(_row.getObject());
-mostCurrent._starter._database._inserbatch("FoodParag",_rows);
+_ad = mostCurrent._starter._database._newappenddata("FoodParag");
+_ad._startrow();
+_ad._putfield("CodeTrapezi",(Object)(mostCurrent._starter._selectedwaiter));
+_ad._putfield("Service",(Object)(mostCurrent._starter._pendingcall));
+_ad._putfield("code",(Object)(_product[(int) (0)]));
+_ad._putfield("Description",(Object)(_product[(int) (1)]));
+_ad._putfield("UnitPrice",(Object)(_product[(int) (2)]));
+_ad._putfield("Quantity",(Object)(1));
+_ad._putfield("Discount",(Object)(0));
+_ad._putfield("withapo",(Object)(0));
+_ad._endrow();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_product[(int) (1)]),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }

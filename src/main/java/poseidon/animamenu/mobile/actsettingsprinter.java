@@ -545,7 +545,7 @@ case 8:
 this.state = 9;
 _cloud = new poseidon.animamenu.mobile.tgprintcloud();
 _cloud._initialize(processBA);
-// Resumes on the complete event raised for this print; result[0] must be a Boolean success flag.
+// Resumes on the complete event raised when the connection is made; result[0] must be a Boolean success flag.
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _cloud.connect(_m));
 this.state = 17;
 return;

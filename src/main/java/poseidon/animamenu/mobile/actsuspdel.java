@@ -380,10 +380,7 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Pending Orders"));
-mostCurrent._scrollview.Initialize(mostCurrent.activityBA,mostCurrent._activity.getHeight());
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._listpanel = mostCurrent._scrollview.getPanel();
-mostCurrent._listpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._listpanel = mostCurrent._general._addrecordlist(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._scrollview,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._btncancel.Initialize(mostCurrent.activityBA,"btncancel");
 mostCurrent._btncancel.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση")));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btncancel.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));

@@ -88,8 +88,8 @@ Data = new byte[0];
 	public static String _mqtttopic = "";
 	public static long _lastgpstime;
     /**
-     * Set to _status_working while the tables are being replaced and to _status_done when the
-     * whole document has loaded.
+     * Set to _status_working while a request is in flight or the tables are being replaced, and to
+     * _status_done when the reply is handled or the whole document has loaded.
      */
     public static int currentStatus;
     public static String registrationId = "";

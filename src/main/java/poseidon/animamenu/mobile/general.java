@@ -1014,6 +1014,15 @@ public class general {
         }
         return whenFalse;
     }
+// Fills the activity with the black list that _showrecords fills (a scroll view's panel), leaving _bottom free below it.
+public static anywheresoftware.b4a.objects.PanelWrapper  _addrecordlist(BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview,int _bottom) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _panel = null;
+_scrollview.Initialize(_ba,_activity.getHeight());
+_activity.AddView((android.view.View)(_scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),_ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),_ba)-_bottom);
+_panel = _scrollview.getPanel();
+_panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+return _panel;
+}
 // Shows the records of a reply (split on Chr(15)) as labels in the panel, one field (Chr(5)) per line.
 // A label's tap raises <_eventname>_click (none for ""); its tag is the record's index in _data.
 public static String  _showrecords(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _panel,String _data,String _eventname) throws Exception{

@@ -408,18 +408,10 @@ public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("mainmenu_portrait",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._configfilename));
-mostCurrent._btntables.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Tables")));
-mostCurrent._btntakeaway.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Order TakeAway")));
-mostCurrent._btnexec.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Execution of Orders")));
-mostCurrent._btntake.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Download data")));
-mostCurrent._btncallerid.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Calls")));
-mostCurrent._btnsuspend.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Pending Orders")));
-mostCurrent._btnexit.setText(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Exit")));
-mostCurrent._btnkratisis.setText(BA.ObjectToCharSequence("Reservations"));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Delivery Distributors")),"mnuDelivery",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Saved Orders")),"btnOrders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Printers")),"mnuPrinters",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Ξαπλώστρες")),"mnuxaplostres",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xaplostra.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Delivery Distributors"),"mnuDelivery",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Saved Orders"),"btnOrders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Printers"),"mnuPrinters",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Ξαπλώστρες"),"mnuxaplostres",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"xaplostra.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -438,7 +430,7 @@ return "";
 }
 public static String  _btnkratisis_click() throws Exception{
 int _answ = 0;
-_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want reservations for the current table or all tables?")),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Reservations")),"Current table",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),"All tables",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Do you want reservations for the current table or all tables?"),BA.ObjectToCharSequence("Reservations"),"Current table","Cancel","All tables",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";};
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (starter._selectedwaiter).equals("")) { 
@@ -459,7 +451,7 @@ return "";
 }
 public static String  _btnexit_click() throws Exception{
 int _answ = 0;
-_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"","Do you want to exit the application?")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent._general._localize(mostCurrent.activityBA,"","Yes"),"",mostCurrent._general._localize(mostCurrent.activityBA,"","Cancel"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Do you want to exit the application?"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),"Yes","","Cancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._activity.Finish();};
 return "";
@@ -493,7 +485,7 @@ return "";
 }
 public static String  _message(String _text) throws Exception{
 if ((_text).equals("")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(general._localize(processBA,"","Data received successfully!")),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Data received successfully!"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_text),anywheresoftware.b4a.keywords.Common.True);
  };

@@ -977,10 +977,9 @@ if (true) return _nulltoempty(_code).trim();
 return "";
 }
 /**
- * A new database gets one empty Settings row, which the data download later replaces.
+ * A new database needs no rows: the first data download fills every table.
  */
 public String  _createdefaultdata() throws Exception{
-// a new database needs no rows: the first download fills every table
 return "";
 }
 @Override
