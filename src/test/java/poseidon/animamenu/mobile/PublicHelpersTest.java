@@ -19,7 +19,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
-/** general's, tgdb's and communicate's public calls that the program's screens use, on data made here. */
+/** Public calls of the first commit's general, tgdb and communicate (several unused by the program), on data made here. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHelpersTest {
 	static Map map(Object... kv) {

@@ -14,10 +14,10 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
-/** The timed dialog template and the XUI bitmap helper, called as a screen of the program would call them. */
+/** The timed dialog template and the XUI bitmap helper: first-commit modules that no screen of the program calls. */
 @RunWith(RobolectricTestRunner.class)
 public class XuiTemplatesTest {
-	/** The inner template a screen wraps in the timed one: a 300 x 200 panel; it notes Show and DialogClosed. */
+	/** The inner template wrapped in the timed one: a 300 x 200 panel; it notes Show and DialogClosed. */
 	public static class Inner extends B4AClass.ImplB4AClass {
 		B4XViewWrapper panel;
 		int shown, closed = 99;
