@@ -3,20 +3,15 @@ package poseidon.animamenu.mobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
-import java.util.Collections;
 import java.util.UUID;
 
 import orderingserver.OrderingServer;
@@ -26,10 +21,7 @@ import orderingserver.OrderingServer;
 public class BluetoothPrintTest {
 	@Test
 	public void replyPrintsOnThePairedBluetoothPrinter() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
-		BluetoothAdapter bt = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		BluetoothDevice device = bt.getRemoteDevice("00:11:22:33:44:55");
-		shadowOf(bt).setBondedDevices(Collections.singleton(device));
+		BluetoothDevice device = PrinterSettingsTest.paired();
 		InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
 		ByteArrayOutputStream got = new ByteArrayOutputStream();
 		Thread drain = new Thread(() -> {
@@ -44,11 +36,11 @@ public class BluetoothPrintTest {
 		drain.setDaemon(true);
 		drain.start();
 		OrderingServer server = new OrderingServer();
-		Host host = Host.start(server, "printlocal", "1", "DefaultPrinter", "bt", "ChPrinter", "00:11:22:33:44:55");
+		Host host = Host.start(server, "printlocal", "1", "DefaultPrinter", "bt", "ChPrinter", PrinterSettingsTest.MAC);
 		host.run(2000);
 		assertTrue("InitializePrinters connected the Bluetooth printer", communicate._printer._isready());
 
-		server.reply("exoflisitakeaway", "5" + (char) 15 + "Τραπέζι 5" + (char) 20 + "Σύνολο 12,50");
+		server.reply("exoflisitakeaway", "5" + Host.R + "Τραπέζι 5" + PrintReplyTest.LINE + "Σύνολο 12,50");
 		host.send("exoflisitakeaway");
 		String text;
 		synchronized (got) {

@@ -2,9 +2,7 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static poseidon.animamenu.mobile.Host.shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +14,6 @@ import orderingserver.OrderingServer;
 /** Caller id: main's Calls control sends CheckCallID and the calls are listed; AddNewPel refreshes them, CheckCallID2 with none closes the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdTest {
-	static ViewGroup list(actcallerid a) {
-		return (ViewGroup) a._listpanel.getObject();
-	}
-
-	static String first(actcallerid a) {
-		return ((TextView) list(a).getChildAt(0)).getText().toString();
-	}
-
 	@Test
 	public void callsAreListedRefreshedAndClosed() throws Exception {
 		OrderingServer server = new OrderingServer();
@@ -33,14 +23,12 @@ public class CallerIdTest {
 		host.click(((main) host.current())._btncallerid);
 		assertEquals("CheckCallID", Host.last(server).command);
 		actcallerid a = (actcallerid) host.current();
-		assertEquals(2, list(a).getChildCount());
-		assertEquals("Γιάννης\n6912345678", first(a));
+		assertEquals("Γιάννης\n6912345678|Μαρία\n2101234567", shown(a._listpanel));
 
 		server.reply("AddNewPel", "Νίκος\u00056999999999\u000fΓιάννης\u00056912345678\u000fΜαρία\u00052101234567");
 		communicate._sendwbcommand2("AddNewPel", "Par" + starter._logfilename + "6999999999");
 		host.run(3000);
-		assertEquals(3, list(a).getChildCount());
-		assertEquals("Νίκος\n6999999999", first(a));
+		assertEquals("Νίκος\n6999999999|Γιάννης\n6912345678|Μαρία\n2101234567", shown(a._listpanel));
 
 		server.reply("CheckCallID2", "");
 		host.send("CheckCallID2");

@@ -2,9 +2,9 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static poseidon.animamenu.mobile.Host.F;
+import static poseidon.animamenu.mobile.Host.R;
+import static poseidon.animamenu.mobile.Host.shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,17 +16,6 @@ import orderingserver.OrderingServer;
 /** Execution of orders: main's control sends GetEkkremeis; the replies of GetEkkremeis2, ExecParag and ExecParagAll refresh or close the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutionOfOrdersTest {
-	static final String R = String.valueOf((char) 15), F = String.valueOf((char) 5);
-
-	/** The texts a reply screen's list shows, joined by "|". */
-	static String shown(anywheresoftware.b4a.objects.PanelWrapper p) {
-		ViewGroup g = (ViewGroup) p.getObject();
-		String s = "";
-		for (int i = 0; i < g.getChildCount(); i++)
-			s += (i > 0 ? "|" : "") + ((TextView) g.getChildAt(i)).getText();
-		return s;
-	}
-
 	@Test
 	public void pendingOrdersOpenRefreshAndClose() throws Exception {
 		OrderingServer server = new OrderingServer();

@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,9 @@ import orderingserver.OrderingServer;
  * requests, runs the main looper with a bounded virtual clock and lets background work finish.
  */
 public final class Host {
+	/** Separators in replies: F between fields, R between rows. */
+	public static final String F = String.valueOf((char) 5), R = String.valueOf((char) 15);
+
 	private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 	/** The intents the program sent to other apps. */
@@ -251,6 +256,15 @@ public final class Host {
 	public void click(anywheresoftware.b4a.objects.ViewWrapper<?> v) {
 		((View) v.getObject()).performClick();
 		run(3000);
+	}
+
+	/** The texts a reply screen's list shows, joined by "|". */
+	public static String shown(anywheresoftware.b4a.objects.PanelWrapper p) {
+		ViewGroup g = (ViewGroup) p.getObject();
+		String s = "";
+		for (int i = 0; i < g.getChildCount(); i++)
+			s += (i > 0 ? "|" : "") + ((TextView) g.getChildAt(i)).getText();
+		return s;
 	}
 
 	/** Saves a PNG of the activity in front. */

@@ -2,9 +2,7 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static poseidon.animamenu.mobile.Host.shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,7 @@ public class MessagePollingTest {
 		OrderingServer.Request r = server.requests().get(0);
 		assertEquals("GetMessage", r.command);
 		assertEquals("3", r.field("Par"));
-		ViewGroup list = (ViewGroup) ((actmessage) host.current())._listpanel.getObject();
-		assertEquals("Το τραπέζι 5 ζητά λογαριασμό", ((TextView) list.getChildAt(0)).getText().toString());
+		assertEquals("Το τραπέζι 5 ζητά λογαριασμό", shown(((actmessage) host.current())._listpanel));
 		server.stop();
 	}
 }

@@ -25,8 +25,7 @@ public class NewOrderTest {
 		OrderingServer server = new OrderingServer();
 		Host host = TablesTest.open(server);
 		starter._pendingcall = "5";
-		TablesTest.table("2").performClick();
-		host.run(100);
+		TablesTest.select(host, "2");
 		host.menu("Νέα");
 		assertTrue(host.current() instanceof actproducts);
 		assertEquals(4, ((ViewGroup) actproducts.mostCurrent._listpanel.getObject()).getChildCount());

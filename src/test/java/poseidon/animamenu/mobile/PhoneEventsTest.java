@@ -34,8 +34,7 @@ public class PhoneEventsTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("Sendcallid", "Γιάννης, Οδός 5");
 		ReceiptPrinter printer = new ReceiptPrinter();
-		Host host = Host.start(server, "enablecallerid", "1", "enableauto", "1", "printlocal", "1", "DefaultPrinter", "cloud", "eAnimaID", "E7",
-				"Connected", "1", "PrinterIP", "127.0.0.1", "PrinterPort", String.valueOf(printer.start()));
+		Host host = Host.start(server, PrintReplyTest.networkPrinter(printer, "enablecallerid", "1", "enableauto", "1"));
 
 		app.getSystemService(TelecomManager.class).addNewIncomingCall(null, null);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)

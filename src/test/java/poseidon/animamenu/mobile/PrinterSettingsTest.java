@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
@@ -32,17 +33,22 @@ public class PrinterSettingsTest {
 		return (actsettingsprinter) host.current();
 	}
 
+	/** Grants Bluetooth and pairs the device at MAC. */
+	static BluetoothDevice paired() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+		BluetoothAdapter bt = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		BluetoothDevice device = bt.getRemoteDevice(MAC);
+		shadowOf(bt).setBondedDevices(Collections.singleton(device));
+		return device;
+	}
+
 	static String latin1(byte[] b) {
 		return new String(b, StandardCharsets.ISO_8859_1);
 	}
 
 	@Test
 	public void printerSettingsScreen() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
-		BluetoothAdapter bt = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-		android.bluetooth.BluetoothDevice device = bt.getRemoteDevice(MAC);
-		((ShadowBluetoothDevice) org.robolectric.shadow.api.Shadow.extract(device)).setName("BT-58");
-		shadowOf(bt).setBondedDevices(Collections.singleton(device));
+		((ShadowBluetoothDevice) org.robolectric.shadow.api.Shadow.extract(paired())).setName("BT-58");
 		ReceiptPrinter printer = new ReceiptPrinter();
 		int port = printer.start();
 		Host host = Host.start();

@@ -3,9 +3,9 @@ package poseidon.animamenu.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
+import static poseidon.animamenu.mobile.Host.F;
+import static poseidon.animamenu.mobile.Host.R;
+import static poseidon.animamenu.mobile.Host.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -33,8 +33,8 @@ public class ReservationsTest {
 		OrderingServer server = new OrderingServer();
 		server.reply("GetKratisis", "21:00" + F + "Papas" + R + "22:00" + F + "Nikou");
 		server.reply("GetAllKratisis", "-1");
-		Host host = TablesTest.open(server);
-		host.menu("Έξοδος");
+		server.reply("CheckNewTable", TablesTest.STATUS);
+		Host host = TablesTest.downloaded(server, TablesTest.data());
 		clickAnswering(host, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Δεν έχετε ορίσει τραπέζι!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull("no table chosen, nothing sent", Host.last(server, "GetKratisis"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import orderingserver.OrderingServer;
 
@@ -15,12 +14,9 @@ public class SunbedSectorsTest {
 	@Test
 	public void chosenSectorIsKeptAndRefreshed() throws Exception {
 		OrderingServer server = new OrderingServer();
-		server.reply("GetDatam", DownloadDataTest.data());
 		server.reply("ShowXaplostres", SunbedsTest.bed("1", "Α1", 0, "free"));
 		server.reply("RefreshXaplostres", SunbedsTest.bed("8", "Κ1", 1, "10:00") + "|" + SunbedsTest.bed("9", "Κ2", 2, "paid"));
-		Host host = Host.start(server);
-		host.click(((main) host.current())._btntake);
-		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
+		Host host = TablesTest.downloaded(server, DownloadDataTest.data());
 		host.choose("Ξαπλώστρες");
 		host.await(() -> SunbedsTest.beds() == 1);
 

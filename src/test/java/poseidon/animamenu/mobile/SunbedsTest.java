@@ -2,6 +2,7 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static poseidon.animamenu.mobile.Host.F;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
@@ -19,8 +20,6 @@ import orderingserver.OrderingServer;
 /** Sunbeds: main's menu asks for them, the grid shows them, one opens with a card, one closes, the refresh redraws. */
 @RunWith(RobolectricTestRunner.class)
 public class SunbedsTest {
-	static final String F = "\u0005";
-
 	static String bed(String id, String name, int cat, String line2) {
 		return id + F + name + F + cat + F + line2;
 	}

@@ -2,9 +2,9 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.F;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.R;
-import static poseidon.animamenu.mobile.ExecutionOfOrdersTest.shown;
+import static poseidon.animamenu.mobile.Host.F;
+import static poseidon.animamenu.mobile.Host.R;
+import static poseidon.animamenu.mobile.Host.shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,14 +3,15 @@ package poseidon.animamenu.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static poseidon.animamenu.mobile.Host.F;
+import static poseidon.animamenu.mobile.Host.R;
 import static poseidon.animamenu.mobile.Host.button;
 import static poseidon.animamenu.mobile.Host.item;
+import static poseidon.animamenu.mobile.Host.shown;
+import static poseidon.animamenu.mobile.TablesTest.select;
 import static poseidon.animamenu.mobile.TablesTest.sent;
-import static poseidon.animamenu.mobile.TablesTest.table;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +32,9 @@ public class TablesExtrasTest {
 		robot.start();
 		Host host = TablesTest.open(server, "enboddy", "1");
 
-		table("1").performClick();
-		host.run(100);
+		select(host, "1");
 		host.menu("Πάσο", button(AlertDialog.BUTTON_POSITIVE));
-		assertEquals("SendPaso Par=1" + (char) 5 + "ΔΕΥΤΕΡΟ", sent(server, "SendPaso"));
+		assertEquals("SendPaso Par=1" + F + "ΔΕΥΤΕΡΟ", sent(server, "SendPaso"));
 
 		host.menu("Partitions", item(2));
 		assertEquals("B", starter._selectedpartition);
@@ -48,12 +48,11 @@ public class TablesExtrasTest {
 		host.menu("Κλήση OddyBot", item(2), button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("Η εντολή απέτυχε!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-		server.reply("CheckEasyOrders", "Παραγγελία 1" + (char) 15 + "Παραγγελία 2");
+		server.reply("CheckEasyOrders", "Παραγγελία 1" + R + "Παραγγελία 2");
 		host.menu("Easy Orders");
 		assertEquals("CheckEasyOrders", sent(server, "CheckEasyOrders"));
 		assertTrue(host.current() instanceof acteasyorders);
-		ViewGroup list = (ViewGroup) acteasyorders.mostCurrent._listpanel.getObject();
-		assertEquals("Παραγγελία 2", ((TextView) list.getChildAt(1)).getText().toString());
+		assertEquals("Παραγγελία 1|Παραγγελία 2", shown(acteasyorders.mostCurrent._listpanel));
 		robot.stop();
 		server.stop();
 	}

@@ -2,12 +2,13 @@ package poseidon.animamenu.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static poseidon.animamenu.mobile.Host.R;
+import static poseidon.animamenu.mobile.Host.shown;
+import static poseidon.animamenu.mobile.TablesTest.select;
 import static poseidon.animamenu.mobile.TablesTest.sent;
 import static poseidon.animamenu.mobile.TablesTest.table;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +45,12 @@ public class TablesOrdersTest {
 		assertTrue(host.current().getTitle().toString().endsWith("ΤΡΑΠΈΖΙ 1"));
 		back(host);
 
-		server.reply("GetPliromi2", "Μουσακάς 1 x 9.00" + (char) 15 + "Μπύρα 2 x 4.00");
+		server.reply("GetPliromi2", "Μουσακάς 1 x 9.00" + R + "Μπύρα 2 x 4.00");
 		longPress(host, "2");
 		assertEquals("GetPliromi2 trapezi=2", sent(server, "GetPliromi2"));
 		assertEquals("CheckForServP trapezi=2", sent(server, "CheckForServP"));
 		assertTrue(host.current() instanceof actpliromi);
-		ViewGroup list = (ViewGroup) actpliromi.mostCurrent._listpanel.getObject();
-		assertEquals("Μπύρα 2 x 4.00", ((TextView) list.getChildAt(1)).getText().toString());
+		assertEquals("Μουσακάς 1 x 9.00|Μπύρα 2 x 4.00", shown(actpliromi.mostCurrent._listpanel));
 		back(host);
 
 		server.reply("CheckForServP", "7");
@@ -61,8 +61,7 @@ public class TablesOrdersTest {
 		general._putmapvalue(starter.processBA, "merides", "0");
 		general._putmapvalue(starter.processBA, "desservs2", "0");
 		server.reply("CheckEpana", "ΑΠΟΔ-1");
-		table("3").performClick();
-		host.run(100);
+		select(host, "3");
 		host.menu("Νέα", Host.button(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("CheckEpana Par=3/", sent(server, "CheckEpana"));
 		assertEquals("SendYpov Par=ΑΠΟΔ-1", sent(server, "SendYpov"));

@@ -24,16 +24,33 @@ import orderingserver.OrderingServer;
 public class TablesTest {
 	static final String STATUS = "1/0|2/3|3/-1";
 
-	/** Starts the program with these settings on the server's address, downloads the data and opens the tables. */
-	static Host open(OrderingServer server, String... settings) throws Exception {
-		server.reply("GetDatam", DownloadDataTest.data().replace("ODDYBOT=\"\"", "ODDYBOT=\"127.0.0.1\"")
-				.replace("PARTITIONS=\"\"", "PARTITIONS=\"" + DownloadDataTest.b64("A|x/B|y") + "\""));
-		server.reply("CheckNewTable", STATUS);
+	/** DownloadDataTest's data with an OddyBot address and two partitions. */
+	static String data() {
+		return DownloadDataTest.data().replace("ODDYBOT=\"\"", "ODDYBOT=\"127.0.0.1\"")
+				.replace("PARTITIONS=\"\"", "PARTITIONS=\"" + DownloadDataTest.b64("A|x/B|y") + "\"");
+	}
+
+	/** Starts the program with these settings on the server's address and downloads this data. */
+	static Host downloaded(OrderingServer server, String data, String... settings) throws Exception {
+		server.reply("GetDatam", data);
 		Host host = Host.start(server, settings);
 		host.click(((main) host.current())._btntake);
 		host.await(() -> "Data received successfully!".equals(ShadowToast.getTextOfLatestToast()));
+		return host;
+	}
+
+	/** Starts the program with these settings on the server's address, downloads the data and opens the tables. */
+	static Host open(OrderingServer server, String... settings) throws Exception {
+		server.reply("CheckNewTable", STATUS);
+		Host host = downloaded(server, data(), settings);
 		host.click(((main) host.current())._btntables);
 		return host;
+	}
+
+	/** Taps (selects) the table with this code. */
+	static void select(Host host, String code) {
+		table(code).performClick();
+		host.run(100);
 	}
 
 	static ViewGroup grid() {
@@ -81,8 +98,7 @@ public class TablesTest {
 		assertEquals(android.graphics.Color.GREEN, colour("2"));
 		assertEquals(android.graphics.Color.RED, colour("3"));
 
-		table("2").performClick();
-		host.run(100);
+		select(host, "2");
 		assertEquals(android.graphics.Color.CYAN, colour("2"));
 		assertEquals("2", starter._selectedwaiter);
 		host.menu("Info");
