@@ -5,15 +5,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.B4AException;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -181,7 +180,7 @@ public class Common {
 		return b;
 	}
 
-	// ---- events, subs and activities (the lead's BA does the work)
+	// ---- events, subs and activities (BA does the work)
 	public static Object Sender(BA ba) {
 		return ba.getSender();
 	}
@@ -261,38 +260,16 @@ public class Common {
 		return b.setTitle(title);
 	}
 
-	private static void buttons(AlertDialog.Builder b, String positive, String cancel, String negative, Bitmap icon,
-			BA ba, DialogInterface.OnClickListener l) {
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ctx(ba).getResources(), icon));
-	}
-
-	/** Shows the dialog and runs the message loop until a button is chosen or the dialog is gone (CANCEL). */
-	private static int modal(AlertDialog.Builder b, int[] answer) {
-		AlertDialog d = b.create();
-		d.show();
-		anywheresoftware.b4a.Msgbox.track(d);
-		anywheresoftware.b4a.Msgbox.runModalLoop(() -> answer[0] != Integer.MIN_VALUE || !d.isShowing());
-		return answer[0] != Integer.MIN_VALUE ? answer[0] : anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
-	}
-
 	public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-		int[] answer = { Integer.MIN_VALUE };
-		modal(builder(ba, message, title).setPositiveButton("OK", (d, w) -> answer[0] = w), answer);
+		Msgbox2(message, title, "OK", "", "", null, ba);
 	}
 
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			Bitmap icon, BA ba) {
 		int[] answer = { Integer.MIN_VALUE };
 		AlertDialog.Builder b = builder(ba, message, title);
-		buttons(b, positive, cancel, negative, icon, ba, (d, w) -> answer[0] = w);
-		return modal(b, answer);
+		Msgbox.buttons(b, positive, cancel, negative, icon, ctx(ba), (d, w) -> answer[0] = w);
+		return Msgbox.modal(b, answer);
 	}
 
 	public static int InputList(List items, CharSequence title, int checkedItem, BA ba) {
@@ -301,11 +278,8 @@ public class Common {
 		for (int i = 0; i < texts.length; i++)
 			texts[i] = BA.ObjectToCharSequence(items.Get(i));
 		AlertDialog.Builder b = builder(ba, null, title);
-		if (checkedItem >= 0)
-			b.setSingleChoiceItems(texts, checkedItem, (d, w) -> { answer[0] = w; d.dismiss(); });
-		else
-			b.setItems(texts, (d, w) -> answer[0] = w);
-		return modal(b, answer);
+		b.setItems(texts, (d, w) -> answer[0] = w);
+		return Msgbox.modal(b, answer);
 	}
 
 	/** Shows the dialog; the chosen button (CANCEL when cancelled) is raised as "msgbox_result". */
@@ -314,18 +288,17 @@ public class Common {
 				anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL));
 		AlertDialog d = b.setCancelable(cancelable).create();
 		d.show();
-		anywheresoftware.b4a.Msgbox.track(d);
+		Msgbox.track(d);
 	}
 
 	public static void MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
-		async(builder(ba, message, title).setPositiveButton("OK", (d, w) -> ba.raiseEventFromUI(null, "msgbox_result", w)),
-				ba, true);
+		Msgbox2Async(message, title, "OK", "", "", null, ba, true);
 	}
 
 	public static void Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
 			String negative, CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
 		AlertDialog.Builder b = builder(ba, message, title);
-		buttons(b, positive, cancel, negative, icon == null ? null : icon.getObjectOrNull(), ba,
+		Msgbox.buttons(b, positive, cancel, negative, icon == null ? null : icon.getObjectOrNull(), ctx(ba),
 				(d, w) -> ba.raiseEventFromUI(null, "msgbox_result", w));
 		async(b, ba, cancelable);
 	}

@@ -4,14 +4,11 @@ package anywheresoftware.b4a.agraham.dialogs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
-import anywheresoftware.b4a.keywords.constants.DialogResponse;
 
 public class InputDialog {
 	private String input = "";
@@ -46,21 +43,10 @@ public class InputDialog {
 		if (hintColorSet)
 			edit.setHintTextColor(hintColor);
 		final int[] answer = { Integer.MIN_VALUE };
-		DialogInterface.OnClickListener l = (d, which) -> answer[0] = which;
 		AlertDialog.Builder b = new AlertDialog.Builder(ctx).setTitle(title).setMessage(message).setView(edit);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ctx.getResources(), icon));
-		final AlertDialog d = b.create();
-		d.show();
-		Msgbox.track(d);
-		Msgbox.runModalLoop(() -> answer[0] != Integer.MIN_VALUE || !d.isShowing());
+		Msgbox.buttons(b, positive, cancel, negative, icon, ctx, (d, which) -> answer[0] = which);
+		int result = Msgbox.modal(b, answer);
 		input = edit.getText().toString();
-		return answer[0] != Integer.MIN_VALUE ? answer[0] : DialogResponse.CANCEL;
+		return result;
 	}
 }
