@@ -91,7 +91,6 @@ public class BA {
 		}
 		if (processBA != null) {
 			sharedProcessBA = processBA.sharedProcessBA;
-			htSubs = processBA.htSubs;
 			if (context instanceof Activity)
 				activity = (Activity) context;
 		} else
@@ -148,6 +147,11 @@ public class BA {
 		return sharedProcessBA.isActivityPaused;
 	}
 
+	/** A class instance's or a service's BA takes events at any time, an activity's only while it is not paused. */
+	private boolean acceptsEvents() {
+		return classInstance != null || service != null || !sharedProcessBA.isActivityPaused;
+	}
+
 	/** The activity of this BA, else the activity that is in front, else null. */
 	public Activity currentActivity() {
 		if (activity != null)
@@ -189,7 +193,7 @@ public class BA {
 				throw new RuntimeException("Sub " + event + " was not found in " + className + ".");
 			return null;
 		}
-		if (!allowDuringPause && classInstance == null && service == null && sharedProcessBA.isActivityPaused) {
+		if (!allowDuringPause && !acceptsEvents()) {
 			LogInfo("ignoring event: " + event + " (" + className + " is paused)");
 			return null;
 		}
@@ -344,8 +348,7 @@ public class BA {
 		BA target = targetBA(component);
 		if (target == null)
 			return null;
-		boolean allow = component instanceof B4AClass.ImplB4AClass || target.service != null;
-		return target.raiseEvent2(ba == null ? null : ba.instanceSender(), allow, sub, false, args);
+		return target.raiseEvent2(ba == null ? null : ba.instanceSender(), false, sub, false, args);
 	}
 
 	public static void callSubDelayed(final BA ba, final Object component, final String sub, final Object... args) {
@@ -357,9 +360,7 @@ public class BA {
 		if (resumeWaitFor(sub.toLowerCase(cul), sender, args))
 			return;
 		BA target = targetBA(component);
-		boolean ready = target != null && (component instanceof B4AClass.ImplB4AClass || target.service != null
-				|| !target.isActivityPaused());
-		if (!ready) {
+		if (target == null || !target.acceptsEvents()) {
 			if (attempt >= 1000) {
 				LogError("CallSubDelayed: " + component + " did not start; " + sub + " not called.");
 				return;

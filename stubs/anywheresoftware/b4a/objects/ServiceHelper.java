@@ -38,28 +38,19 @@ public class ServiceHelper {
 			return starterApp != null && starterApp == BA.applicationContext;
 		}
 
-		private static void startStarter(Context context) {
-			try {
-				Class<?> c = Class.forName(context.getPackageName() + ".starter");
-				context.startService(new Intent(context, c));
-			} catch (ClassNotFoundException e) {
-				throw new RuntimeException(e);
-			}
-		}
-
 		/** True when the starter has run, so the activity goes on at once; else it waits for the starter. */
 		public static boolean startFromActivity(Activity activity, BA processBA, Runnable waitForLayout, boolean isService) {
 			if (starterReady())
 				return true;
 			waiting.add(waitForLayout);
-			startStarter(activity.getApplicationContext());
+			BA.startService(null, "starter");
 			return false;
 		}
 
 		public static boolean startFromServiceCreate(BA processBA, boolean isStarter) {
 			if (starterReady())
 				return true;
-			startStarter(BA.applicationContext);
+			BA.startService(null, "starter");
 			return false;
 		}
 
