@@ -12,13 +12,8 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -32,12 +27,11 @@ import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.ListViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.ScrollViewWrapper;
-import anywheresoftware.b4a.objects.SpinnerWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4j.object.JavaObject;
 
 /**
  * Loads a layout file, assets/<name>.bal, a JSON text:
@@ -94,7 +88,7 @@ public class LayoutBuilder {
 			name = name.substring(0, name.length() - 4);
 		Context context = ViewWrapper.context(ba);
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		JSONArray list = new JSONObject(readAsset(context, layoutFile.endsWith(".bal") ? layoutFile : layoutFile + ".bal"))
+		JSONArray list = new JSONObject(File.ReadString(File.getDirAssets(), layoutFile.endsWith(".bal") ? layoutFile : layoutFile + ".bal"))
 				.getJSONArray("views");
 		Object module = ba.classInstance != null ? ba.classInstance : ba.activity;
 		HashMap<String, ViewGroup> containers = new HashMap<String, ViewGroup>();
@@ -117,13 +111,6 @@ public class LayoutBuilder {
 				view = base.getObject();
 				target.addView(view, lp);
 				bound = customView(type.substring(7), ba, module, vname, view, j);
-			} else if (type.equals("ScrollView")) {
-				ScrollViewWrapper sv = new ScrollViewWrapper();
-				sv.Initialize(ba, lp.height);
-				view = sv.getObject();
-				target.addView(view, lp);
-				containers.put(vname, sv.getPanel().getObject());
-				bound = view;
 			} else {
 				AbsObjectWrapper<?> w = newWrapper(type);
 				w.getClass().getMethod("Initialize", BA.class, String.class).invoke(w, ba, vname);
@@ -137,25 +124,11 @@ public class LayoutBuilder {
 			bind(module, vname, bound);
 			views.put(vname, new ViewWrapperAndAnchor(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), view)));
 		}
-		runScript(name, ba, parent, views, dm);
+		runScript(name, ba, parent, views, context);
 	}
 
 	private static int px(JSONObject j, String key, DisplayMetrics dm) {
 		return (int) Math.round(j.optDouble(key, 0) * dm.density);
-	}
-
-	private static String readAsset(Context context, String file) throws IOException {
-		InputStream in;
-		try {
-			in = context.getAssets().open(file);
-		} catch (IOException e) {
-			in = context.getAssets().open(file.toLowerCase(BA.cul));
-		}
-		try {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		} finally {
-			in.close();
-		}
 	}
 
 	/** The wrapper for a layout type: the basic view types, or a stand-in wrapper class given by its full name. */
@@ -167,8 +140,6 @@ public class LayoutBuilder {
 		case "EditText": return new EditTextWrapper();
 		case "ImageView": return new ImageViewWrapper();
 		case "CheckBox": return new CompoundButtonWrapper.CheckBoxWrapper();
-		case "ListView": return new ListViewWrapper();
-		case "Spinner": return new SpinnerWrapper();
 		default: return (AbsObjectWrapper<?>) Class.forName(type).getDeclaredConstructor().newInstance();
 		}
 	}
@@ -196,14 +167,9 @@ public class LayoutBuilder {
 
 	/** Custom view class: _initialize(ba, callbackModule, eventName), then _designercreateview(base, label, props). */
 	private static Object customView(String className, BA ba, Object module, String vname, View base, JSONObject j) throws Exception {
-		Class<?> c;
-		try {
-			c = Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			c = Class.forName(BA.packageName + "." + className);
-		}
+		Class<?> c = Class.forName(className);
 		Object custom = c.getDeclaredConstructor().newInstance();
-		call(custom, "_initialize", ba, module, vname);
+		JavaObject.invoke(c, custom, "_initialize", new Object[] { ba, module, vname });
 		LabelWrapper label = new LabelWrapper();
 		label.Initialize(ba, "");
 		setProperties(label.getObject(), j);
@@ -215,25 +181,8 @@ public class LayoutBuilder {
 				String k = it.next();
 				props.Put(k, p.get(k));
 			}
-		call(custom, "_designercreateview", base, label, props);
+		JavaObject.invoke(c, custom, "_designercreateview", new Object[] { base, label, props });
 		return custom;
-	}
-
-	private static void call(Object target, String sub, Object... args) throws Exception {
-		for (Method m : target.getClass().getMethods())
-			if (m.getName().equals(sub) && m.getParameterTypes().length == args.length) {
-				invoke(m, target, args);
-				return;
-			}
-		throw new RuntimeException(target.getClass().getName() + " has no " + sub + " with " + args.length + " parameters.");
-	}
-
-	private static void invoke(Method m, Object target, Object... args) throws Exception {
-		try {
-			m.invoke(target, args);
-		} catch (InvocationTargetException e) {
-			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-		}
 	}
 
 	/** Sets the module's field _<name>: the value itself if it fits, else a new wrapper of the field's type around the view. */
@@ -265,7 +214,7 @@ public class LayoutBuilder {
 
 	/** Runs designerscripts.LS_<name>.LS_general(ba, parent, values, props, views, width, height, scale) if it exists. */
 	private static void runScript(String name, BA ba, ViewGroup parent, LinkedHashMap<String, ViewWrapperAndAnchor> views,
-			DisplayMetrics dm) throws Exception {
+			Context context) throws Exception {
 		Class<?> ls;
 		try {
 			ls = Class.forName(BA.packageName + ".designerscripts.LS_" + name);
@@ -273,15 +222,11 @@ public class LayoutBuilder {
 			return;
 		}
 		ConcreteViewWrapper p = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), parent);
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		width = p.getWidth() > 0 ? p.getWidth() : dm.widthPixels;
 		height = p.getHeight() > 0 ? p.getHeight() : dm.heightPixels;
 		scale = dm.density;
-		LayoutValues lv = new LayoutValues();
-		lv.Width = dm.widthPixels;
-		lv.Height = dm.heightPixels;
-		lv.Scale = dm.density;
-		Method m = ls.getMethod("LS_general", BA.class, View.class, LayoutValues.class, java.util.Map.class, java.util.Map.class,
-				int.class, int.class, float.class);
-		invoke(m, null, ba, parent, lv, new HashMap<String, Object>(), views, width, height, scale);
+		JavaObject.invoke(ls, null, "LS_general", new Object[] { ba, parent, LayoutValues.fromDisplay(context),
+				new HashMap<String, Object>(), views, width, height, scale });
 	}
 }
