@@ -7,9 +7,7 @@ package orderingserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -85,11 +83,12 @@ public class OrderingServer {
 		String path = ex.getRequestURI().getRawPath();
 		int dollar = path.indexOf('$'), paren = path.indexOf('(');
 		String command = dollar >= 0 && paren > dollar ? path.substring(dollar + 1, paren) : path;
-		String body = new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
+		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
 		Request r = new Request(ex.getRequestMethod(), command, ex.getRequestURI().getRawQuery(), body);
 		requests.add(r);
 		String answer = replies.get(command);
-		String order = r.field("prg") != null ? r.field("prg") : r.field("");
+		String prg = r.field("prg");
+		String order = prg != null ? prg : r.field("");
 		if (answer == null && order != null) {
 			orders.add(order);
 			StringBuilder ids = new StringBuilder();
@@ -104,13 +103,5 @@ public class OrderingServer {
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
 		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;)
-			b.write(buf, 0, n);
-		return b.toByteArray();
 	}
 }

@@ -4,7 +4,6 @@ package poseidon.animamenu.mobile;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -109,12 +108,7 @@ InputStream in = _success ? con.getInputStream() : con.getErrorStream();
 byte[] data = new byte[0];
 if (in != null) {
 try (InputStream is = in) {
-ByteArrayOutputStream bo = new ByteArrayOutputStream();
-byte[] buf = new byte[8192];
-int n;
-while ((n = is.read(buf)) > 0)
-bo.write(buf, 0, n);
-data = bo.toByteArray();
+data = is.readAllBytes();
 }
 }
 if (_success)

@@ -98,9 +98,7 @@ public class File {
 	/** Copies everything from in to out, then closes both. */
 	public static void Copy2(InputStream in, OutputStream out) throws IOException {
 		try {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;)
-				out.write(buf, 0, n);
+			in.transferTo(out);
 		} finally {
 			in.close();
 			out.close();
@@ -110,11 +108,7 @@ public class File {
 	public static String ReadString(String dir, String fileName) throws IOException {
 		InputStream in = OpenInput(dir, fileName).getObject();
 		try {
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;)
-				b.write(buf, 0, n);
-			return new String(b.toByteArray(), StandardCharsets.UTF_8);
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} finally {
 			in.close();
 		}
