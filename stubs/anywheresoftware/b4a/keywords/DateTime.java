@@ -3,13 +3,12 @@ package anywheresoftware.b4a.keywords;
 
 public class DateTime {
 	public static final long TicksPerSecond = 1000;
-	static String dateFormat = "MM/dd/yyyy";
 
 	public static long getNow() {
 		return System.currentTimeMillis();
 	}
 
+	/** The program formats no dates through DateTime, so the pattern is not kept. */
 	public static void setDateFormat(String pattern) {
-		dateFormat = pattern;
 	}
 }

@@ -26,7 +26,6 @@ String eventName;
 public final ArrayList<Marker> markers = new ArrayList<Marker>();
 public double latitude, longitude;
 public float zoom;
-public boolean trafficEnabled;
 public Object myLocationButtonClickListener, myLocationChangeListener;
 private final TextView cameraText;
 private Button myLocationButton;
@@ -125,8 +124,8 @@ double[] c = (double[]) cameraPosition;
 getObject().moveCamera(c[0], c[1], (float) c[2]);
 }
 
+// The plain map shows no traffic.
 public void setTrafficEnabled(boolean enabled) {
-getObject().trafficEnabled = enabled;
 }
 
 public void setMyLocationEnabled(boolean enabled) {

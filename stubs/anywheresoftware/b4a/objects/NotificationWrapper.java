@@ -11,7 +11,6 @@ import android.content.Intent;
 import anywheresoftware.b4a.BA;
 
 public class NotificationWrapper {
-	private Notification.Builder builder;
 	private Notification notification;
 	private int importance;
 	private String icon = "icon";
@@ -52,7 +51,7 @@ public class NotificationWrapper {
 		int iconId = ctx.getResources().getIdentifier(icon, "drawable", BA.packageName);
 		if (iconId == 0)
 			iconId = android.R.drawable.ic_dialog_info;
-		builder = new Notification.Builder(ctx, channelId).setSmallIcon(iconId).setContentTitle(title).setContentText(body);
+		Notification.Builder builder = new Notification.Builder(ctx, channelId).setSmallIcon(iconId).setContentTitle(title).setContentText(body);
 		Intent intent = null;
 		if (activity instanceof Intent)
 			intent = (Intent) activity;

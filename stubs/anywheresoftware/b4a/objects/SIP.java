@@ -7,17 +7,11 @@ import anywheresoftware.b4a.BA;
 public class SIP {
 	private BA ba;
 	private String eventName;
-	private String username, host, password, outboundProxy = "";
-	private int port = 5060;
-	private boolean sendKeepAlive, autoRegistration, registered;
 
+	/** The account and the settings below are for a SIP server, and this stand-in has none: they are not kept. */
 	public void Initialize(String eventName, String username, String host, String password, BA ba) {
 		this.eventName = eventName.toLowerCase(BA.cul);
-		this.username = username;
-		this.host = host;
-		this.password = password;
 		this.ba = ba;
-		registered = false;
 	}
 
 	public boolean getIsInitialized() {
@@ -25,19 +19,15 @@ public class SIP {
 	}
 
 	public void setPort(int port) {
-		this.port = port;
 	}
 
 	public void setOutboundProxy(String proxy) {
-		outboundProxy = proxy;
 	}
 
 	public void setSendKeepAlive(boolean v) {
-		sendKeepAlive = v;
 	}
 
 	public void setAutoRegistration(boolean v) {
-		autoRegistration = v;
 	}
 
 	/** Raises <prefix>_Registering, then <prefix>_RegistrationDone(expiry time) from the main loop. */
@@ -45,22 +35,11 @@ public class SIP {
 		if (this.ba == null)
 			throw new RuntimeException("SIP should first be initialized.");
 		raise("_registering");
-		registered = true;
 		raise("_registrationdone", System.currentTimeMillis() + 3600 * 1000L);
 	}
 
 	public void Close() {
-		registered = false;
 		ba = null;
-	}
-
-	/** The account as given: sip:username@host:port. */
-	public String getLocalProfileUri() {
-		return "sip:" + username + "@" + host + ":" + port;
-	}
-
-	public boolean getIsRegistered() {
-		return registered;
 	}
 
 	/** For tests: a call from peerUri (e.g. "sip:2101234567@host") rings; raises <prefix>_CallRinging(call). */

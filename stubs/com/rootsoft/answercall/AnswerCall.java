@@ -10,21 +10,17 @@ import anywheresoftware.b4a.BA;
 
 public class AnswerCall {
 	private BA ba;
-	private String eventName;
-	private int ringMillis;
 
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
-		this.eventName = eventName.toLowerCase(BA.cul);
 	}
 
 	private static TelecomManager telecom() {
 		return (TelecomManager) BA.applicationContext.getSystemService(Context.TELECOM_SERVICE);
 	}
 
-	/** How long an incoming call rings before it is answered (ms). */
+	/** The call is answered only by AnswerPhone, so the ring time is not used. */
 	public void LetPhoneRing(int millis) {
-		ringMillis = millis;
 	}
 
 	public boolean isRinging() {

@@ -33,9 +33,9 @@ _mbase = (ViewGroup) _base;
 _bar = new View(_mbase.getContext());
 _bar.setBackgroundColor(0xFF2E7D32);
 _bar.setPivotX(0);
+// The base is the layout's BALayout panel, already placed with its size.
 ViewGroup.LayoutParams lp = _mbase.getLayoutParams();
-int w = lp == null ? -1 : lp.width, h = lp == null ? -1 : lp.height;
-_mbase.addView(_bar, _mbase instanceof BALayout ? new BALayout.LayoutParams(0, 0, w, h) : new ViewGroup.LayoutParams(w, h));
+_mbase.addView(_bar, new BALayout.LayoutParams(0, 0, lp.width, lp.height));
 _show(_currentvalue);
 return "";
 }

@@ -30,9 +30,9 @@ String mode = BA.ObjectToString(_props.GetDefault("ResizeMode", "FIT"));
 _iv.setScaleType(mode.equals("FILL") ? ImageView.ScaleType.FIT_XY : mode.equals("FILL_NO_DISTORTIONS") ? ImageView.ScaleType.CENTER_CROP
 : mode.equals("NONE") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_CENTER);
 _mbase.setBackgroundColor((int) BA.ObjectToNumber(_props.GetDefault("BackgroundColor", 0)));
+// The base is the BALayout panel that createImageView made and sized.
 ViewGroup.LayoutParams lp = _mbase.getLayoutParams();
-int w = lp == null ? -1 : lp.width, h = lp == null ? -1 : lp.height;
-_mbase.addView(_iv, _mbase instanceof BALayout ? new BALayout.LayoutParams(0, 0, w, h) : new ViewGroup.LayoutParams(w, h));
+_mbase.addView(_iv, new BALayout.LayoutParams(0, 0, lp.width, lp.height));
 return "";
 }
 }

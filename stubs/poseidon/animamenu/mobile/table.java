@@ -97,8 +97,9 @@ return;
 LinearLayout line = new LinearLayout(ba.context);
 line.setBackgroundColor(row % 2 == 0 ? Color.WHITE : Color.rgb(0xEE, 0xEE, 0xEE));
 String[] values = _data.get(row);
+int height = (int) (40 * ba.context.getResources().getDisplayMetrics().density);
 for (int c = 0; c < values.length; c++) {
-TextView t = _cell(values[c], c, (int) (40 * ba.context.getResources().getDisplayMetrics().density));
+TextView t = _cell(values[c], c, height);
 t.setTextColor(Color.BLACK);
 final int col = c;
 t.setOnClickListener(v -> _callbackba.raiseEventFromUI(this, _eventname + "_cellclick", col, row));
