@@ -467,8 +467,8 @@ _delall = Common.False;
 _ret = 0;
 if (_delall==Common.True) { 
 _ret = (short)(Common.Msgbox2(BA.ObjectToCharSequence("\u0398\u03b5\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03b4\u03b9\u03b1\u03b3\u03c1\u03b1\u03c6\u03bf\u03cd\u03bd \u03cc\u03bb\u03b5\u03c2 \u03bf\u03b9 \u03b1\u03c0\u03bf\u03b8\u03b7\u03ba\u03b5\u03c5\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2;"),BA.ObjectToCharSequence("\u03a0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2"),general._localize(mostCurrent.activityBA,"MN_24","\u039d\u03b1\u03b9"),"",general._localize(mostCurrent.activityBA,"MN_25","\u038c\u03c7\u03b9"),(Bitmap) Common.Null,mostCurrent.activityBA));
-// Any answer other than NEGATIVE deletes all rows from FoodParag.
-if (_ret==DialogResponse.NEGATIVE) { 
+// Only POSITIVE deletes all rows from FoodParag; No and Back (CANCEL) keep them.
+if (_ret!=DialogResponse.POSITIVE) { 
 return "";}
 starter._database._executenonquery("delete from FoodParag");
 mostCurrent._activity.Finish();

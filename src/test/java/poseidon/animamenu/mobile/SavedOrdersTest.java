@@ -107,6 +107,8 @@ public class SavedOrdersTest {
 		host.run(500);
 
 		host.menu(saved);
+		host.menu("Διαγραφή", d -> d.cancel());
+		assertEquals("Back on \"delete all?\" keeps every row", "Μουσακάς", rows());
 		((LinearLayout) actorders.mostCurrent._table1._body.getChildAt(0)).getChildAt(0).performClick();
 		host.run(500);
 		host.menu("Διαγραφή", CANCEL);
