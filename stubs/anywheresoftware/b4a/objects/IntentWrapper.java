@@ -30,6 +30,10 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 			getObject().setPackage(component);
 	}
 
+	public void SetPackage(String packageName) {
+		getObject().setPackage(packageName);
+	}
+
 	public void SetType(String type) {
 		Intent i = getObject();
 		i.setDataAndType(i.getData(), type);

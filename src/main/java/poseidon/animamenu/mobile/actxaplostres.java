@@ -972,7 +972,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("438731803","failed launching "+_pa
 return "";
 }
 /**
- * Returns an empty string when no activity resolves for the package's launch intent.
+ * Returns an empty string when no activity of the package answers MAIN.
  */
 public static String  _resolveactivity(String _packagename) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
@@ -984,7 +984,10 @@ String _item = "";
 String _first = "";
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _launchintent = new anywheresoftware.b4a.objects.IntentWrapper();
-_resolved = _pm.QueryIntentActivities((android.content.Intent)(_pm.GetApplicationIntent(_packagename).getObject()));
+// The package's MAIN activities: a package without a launch intent has none to ask for.
+_launchintent.Initialize(_launchintent.ACTION_MAIN,"");
+_launchintent.SetPackage(_packagename);
+_resolved = _pm.QueryIntentActivities((android.content.Intent)(_launchintent.getObject()));
 final int size8 = _resolved.getSize();
 _count = (int) (0);
 // logs every resolved activity and returns the first one

@@ -194,7 +194,7 @@ public final class Host {
 
 	@SuppressWarnings("unchecked")
 	private void startActivity(Intent i) {
-		if (i.getComponent() == null) {
+		if (i.getComponent() == null || !i.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
 			System.out.println("HOST: intent for another app: " + i);
 			otherApps.add(i);
 			return;
