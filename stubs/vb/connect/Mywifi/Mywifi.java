@@ -14,7 +14,7 @@ import anywheresoftware.b4a.objects.collections.List;
 public class Mywifi {
 	/**
 	 * The networks of the last scan, the connected one first, then by signal: one "SSID :::BSSID:::RSSI" entry each
-	 * (RSSI in dBm, e.g. -45), then one closing "" entry (general._getwifisignal reads the entries up to the one before last).
+	 * (RSSI in dBm, e.g. -45).
 	 */
 	public List GetWifiList() {
 		WifiManager wm = (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
@@ -31,7 +31,6 @@ public class Mywifi {
 		list.Initialize();
 		for (ScanResult r : results)
 			list.Add(r.SSID + " :::" + r.BSSID + ":::" + r.level);
-		list.Add("");
 		return list;
 	}
 }

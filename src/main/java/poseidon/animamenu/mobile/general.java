@@ -550,7 +550,7 @@ public class general {
         short lastIndex;
         try {
             networks = starter._wifihelper.GetWifiList();
-            lastIndex = (short) (networks.getSize() - 2);
+            lastIndex = (short) (networks.getSize() - 1);
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
             lastIndex = -1;
@@ -941,8 +941,11 @@ public class general {
         try {
             RandomAccessFile file = new RandomAccessFile();
             file.Initialize(dir, fileName, false);
-            file.WriteBytes(data, 0, data.length, 0L);
-            file.Close();
+            try {
+                file.WriteBytes(data, 0, data.length, 0L);
+            } finally {
+                file.Close();
+            }
             return true;
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
@@ -971,9 +974,12 @@ public class general {
             new File.OutputStreamWrapper();
             new CanvasWrapper.BitmapWrapper();
             File.OutputStreamWrapper output = File.OpenOutput(dir, fileName, false);
-            _bytestobitmap(ba, data)
-                    .WriteToStream(output.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
-            output.Close();
+            try {
+                _bytestobitmap(ba, data)
+                        .WriteToStream(output.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
+            } finally {
+                output.Close();
+            }
             return true;
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);

@@ -180,7 +180,7 @@ _tcolumns.Put((Object)("customprop"),(Object)(_db_text));
 _createtable("Settings",_tcolumns,"");
 _tcolumns.Put((Object)("Name"),(Object)(_db_text));
 _tcolumns.Put((Object)("ID"),(Object)(_db_integer));
-_createtable("Timokat",_tcolumns,"name");
+_createtable("Timokat",_tcolumns,"Name");
 _tcolumns.Put((Object)("code"),(Object)(_db_text));
 _tcolumns.Put((Object)("name"),(Object)(_db_text));
 _createtable("Sectors",_tcolumns,"code");
@@ -577,6 +577,7 @@ __c.LogImpl("418677767","ExecuteMap: "+_sqlstring,0);
 // rather than its size.
 if (_cursor.getRowCount()==0) { 
 __c.LogImpl("418677769","No records found.",0);
+_cursor.Close();
 if (true) return (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(__c.Null));
  };
 _result = new anywheresoftware.b4a.objects.collections.Map();

@@ -111,6 +111,9 @@ if (true) return _values.Get((Object)(_skey));
 return null;
 }
 public boolean  _initialize(anywheresoftware.b4a.BA _ref,poseidon.animamenu.mobile.tgdb _idatabase,String _isql,String _itablename) throws Exception{
+// A second initialize closes the first query's cursor before the fields are reset.
+if (_cursor!=null && _cursor.IsInitialized()) { 
+_cursor.Close();};
 innerInitialize(_ref);
 // These checks run before any field is assigned, so on False the fields keep their class_globals
 // defaults and _values stays uninitialised.
@@ -164,7 +167,7 @@ public int  _getuniquefieldvalue() throws Exception{
 if (true) return (int) (BA.ObjectToNumber(_getvalue("tguniquefield")));
 return 0;
 }
-// Writes the current values to the row whose unique field matches.
+// Deletes the row whose unique field matches.
 public boolean  _deleterecord(int _uniquefieldval) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _wh = null;
 // Returns False without touching the database when there is no table or the id is not positive.
@@ -172,11 +175,11 @@ if (_tablename.length()==0 || _uniquefieldval<=0) {
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 _wh = new anywheresoftware.b4a.objects.collections.Map();
 _wh.Initialize();
-// The key is table-qualified, for example table "orders" and value 7 give "orders.tguniquefield" =
-// 7.
-_wh.Put((Object)(_tablename+".tguniquefield"),(Object)(_uniquefieldval));
-// The whole values map is sent, including tguniquefield itself if the query selected it.
-if (true) return _database._updaterecords(_tablename,_values,_wh);
+// For example, table "orders" and value 7 delete the orders row whose tguniquefield is 7.
+_wh.Put((Object)("tguniquefield"),(Object)(_uniquefieldval));
+// A failed delete throws from _deleterecords, so True means the row is gone.
+_database._deleterecords(_tablename,_wh);
+if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
@@ -18,6 +19,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 /** Public calls of the first commit's general, tgdb and communicate (several unused by the program), on data made here. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class PublicHelpersTest {
 		assertEquals("1234,50", general._formatcurrency(ba, "1234.5"));
 		assertEquals("0,00", general._formatdecimal(ba, ""));
 		assertEquals("007", general._padstring(ba, "7", 3, "0", "R"));
+		CanvasWrapper.BitmapWrapper icon = new CanvasWrapper.BitmapWrapper();
+		icon.setObject(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		assertEquals(20, general._createscaledbitmap(ba, icon, 20, 10, true).getWidth());
 		assertEquals("b", general._getfield(ba, "a|b|c", "|", 2));
 		assertEquals(3, general._countfields(ba, "a|b|c", "|"));
 		assertEquals("a < b & \"c\"", general._decodehtmlentities(ba, "a &lt; b &amp; &quot;c&quot;"));
@@ -56,7 +61,7 @@ public class PublicHelpersTest {
 		assertEquals("Taverna", starter._currentnetwork);
 
 		tgdb db = starter._database;
-		db._executenonquery("create table Stock (code text, name text, price real)");
+		db._createtable("Stock", map("code", "TEXT", "name", "TEXT", "price", "REAL"), "code");
 		List rows = new List();
 		rows.Initialize();
 		rows.Add(map("code", "1", "name", "Bread", "price", 1.5).getObject());
@@ -78,13 +83,16 @@ public class PublicHelpersTest {
 		db._deleterecords("Stock", map("code", "3"));
 		List mem = db._executememorytable("select name, price from Stock order by code", null, 0);
 		assertEquals("[Bread, 2] [Red wine, 12]", Arrays.toString((String[]) mem.Get(0)) + " " + Arrays.toString((String[]) mem.Get(1)));
-		tgrecordset rs = db._newrecordset("select * from Stock order by code", "");
+		tgrecordset rs = db._newrecordset("select * from Stock order by code", "Stock");
 		rs._gotorecord(2);
 		assertEquals("Red wine", rs._getvalue("NAME"));
+		assertTrue(rs._deleterecord(rs._getuniquefieldvalue()));
+		assertEquals("Bread", db._querysinglevalue("select group_concat(name) from Stock"));
 		gettgrecord rec = new gettgrecord();
 		rec._initialize(ba, db, "Stock");
 		rec._putvalue(" Name ", "Oil");
 		assertEquals("Oil", rec._getvalue("name"));
+		assertEquals("the length of its table's name", 5, rec._getlength());
 
 		communicate._addcodevalues("A+1,5" + Common.Chr(15) + "B+2");
 		communicate._loaditemvalues("X" + Common.Chr(14) + "3" + Common.Chr(15) + "Y" + Common.Chr(14) + "4,25");

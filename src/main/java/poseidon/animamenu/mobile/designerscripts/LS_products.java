@@ -114,9 +114,9 @@ views.get("reslist").vw.setWidth((int)((100d / 100 * width)-((views.get("prdlist
 // left offset of the quantity buttons, passed through its string form
 String offset = BA.NumberToString(1d * scale);
 views.get("btnaddq").vw.setTop((int)(0d));
-// lbtotal is later placed directly under this button, and its bottom lands 2*scale past pnltotal's
-// height.
-views.get("btnaddq").vw.setHeight((int)((views.get("pnltotal").vw.getHeight()-views.get("lbtotal").vw.getHeight())+(2d * scale)));
+// lbtotal is later placed directly under this button, and its bottom lands 2*scale above pnltotal's
+// bottom.
+views.get("btnaddq").vw.setHeight((int)((views.get("pnltotal").vw.getHeight()-views.get("lbtotal").vw.getHeight())-(2d * scale)));
 views.get("btnaddq").vw.setLeft((int)(Double.parseDouble(offset)));
 views.get("btnaddq").vw.setWidth((int)((views.get("btnaddq").vw.getHeight())));
 views.get("btnsubq").vw.setTop((int)((0d)));
