@@ -103,7 +103,7 @@ return _isconnected();
 }
 public boolean  _isbusy() throws Exception{
 if (_connectiontype.equals("bt")) { 
-return _bluetoothprinter._isready();
+return __c.Not(_bluetoothprinter._isready());
  }else {
 return __c.False;
  }
@@ -159,7 +159,9 @@ return "";
 }
 public String  _setlinespacing(int _linespacing) throws Exception{
 if (_isconnected() && _connectiontype.equals("bt")) { 
-_bluetoothprinter._setalignment(_linespacing);
+// ESC 3 followed by the spacing in motion units
+_bluetoothprinter._writetext(__c.Chr((int) (27))+"3");
+_bluetoothprinter._writebytes(new byte[]{(byte)(_linespacing)});
  };
 return "";
 }

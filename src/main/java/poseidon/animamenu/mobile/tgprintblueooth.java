@@ -79,17 +79,19 @@ public String  _disconnect() throws Exception{
 // after a disconnect.
 if (_connected==__c.False) { 
 if (true) return "";};
-_serial1.Disconnect();
 _connected = __c.False;
+// The stream sends what is still queued, then closes the link; with no stream the link closes at once.
 if (_astream.IsInitialized()) { 
 _astream.SendAllAndClose();
+ }else {
+_serial1.Disconnect();
  };
 return "";
 }
 public String  _writelinefeed() throws Exception{
 if (_connected==__c.False) { 
 if (true) return "";};
-// flushbuffer uses WriteLine, so this sends the LF followed by the writer's own line ending.
+// flushbuffer ends what it sends with a LF, so this sends two LFs.
 _buffer.Append(BA.ObjectToString(__c.Chr((int) (10))));
 _flushbuffer();
 return "";
@@ -141,8 +143,8 @@ public String  _flushbuffer() throws Exception{
 // flush after connecting.
 if (_connected==__c.False) { 
 if (true) return "";};
-_writer.WriteLine(_buffer.ToString());
-_writer.Flush();
+// Through the same stream as writetext and writebytes, so every byte goes out in the order written.
+_writetext(_buffer.ToString()+BA.ObjectToString(__c.Chr((int) (10))));
 _buffer.Initialize();
 return "";
 }
@@ -391,8 +393,8 @@ if (true) return "";
  };
 _printready = _starter._database._istrue(_general._getlowermapvalue /*String*/ (getActivityBA(),"InsidePrinter"));
 __c.ToastMessageShow(BA.ObjectToCharSequence("Πραγματοποιήθηκε η σύνδεση με τον εκτυπωτή!"),__c.True);
-// Both outputs must be initialized before _connected is set. The _initprinter call below flushes
-// through _writer, and that flush is skipped while disconnected.
+// _astream must be initialized before _connected is set. The _initprinter call below flushes
+// through it, and that flush is skipped while disconnected.
 _writer.Initialize2(_serial1.getOutputStream(),"windows-1253");
 _astream.Initialize(ba,_serial1.getInputStream(),_serial1.getOutputStream(),"AsyncWriter1");
 _connected = __c.True;
