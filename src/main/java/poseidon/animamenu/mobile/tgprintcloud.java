@@ -110,11 +110,13 @@ public class tgprintcloud
                         state = 6;
                         // Log("error")
                         Common.LogImpl("449217541", "error", 0);
-                        // Connect(Null)
-                        parent.connect((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null));
-                        // Wait For Client_Connected(Successful As Boolean)
-                        Common.WaitFor("client_connected", ba, this, null);
-                        // Resumes in state 10 with the Client_Connected result in result[0].
+                        // Wait For (Connect(Null)) Complete (successful As Boolean): Connect takes
+                        // the Client_Connected event itself.
+                        Common.WaitFor("complete", ba, this, parent.connect((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null)));
+                        // Connect's Disconnect switched the keep-alive off; a later tick must come
+                        // again, so it is switched back on.
+                        parent.setKeepAliveEnabled(Common.True);
+                        // Resumes in state 10 with Connect's result in result[0].
                         this.state = 10;
                         return;
                     case 5:
@@ -642,8 +644,7 @@ public class tgprintcloud
     }
 
     /**
-     * Left empty: Client_Connected results are taken by the Wait For in Connect and
-     * KeepAlive_Tick.
+     * Left empty: Client_Connected results are taken by the Wait For in Connect.
      */
     public void _client_connected(boolean _successful) throws Exception {
     }
