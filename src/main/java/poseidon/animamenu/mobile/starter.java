@@ -325,6 +325,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
+_j._release();
 if (_j._success==Common.False) { 
 this.state = 3;
 }if (true) break;
@@ -418,7 +419,8 @@ _root = _parser.NextObject();
  if (true) break;
 
 case 8:
-this.state = 9;
+// An answer that is not JSON is logged and ends the sub with Null, as a failed request does.
+this.state = 28;
 this.catchState = 0;
 Common.LogImpl("",Common.LastException(processBA).getMessage(),0);
  if (true) break;
@@ -452,6 +454,7 @@ this.state = 15;
 
 case 15:
 this.state = 16;
+_j._release();
 Common.ReturnFromResumableSub(this,Common.createMap(new Object[] {(Object)("token"),(Object)(_token),(Object)("redirect_url"),(Object)(_redirect_url)}));
 return;
 
@@ -506,6 +509,7 @@ this.state = 28;
 
 case 28:
 this.state = -1;
+_j._release();
 Common.ReturnFromResumableSub(this,Common.Null);
 return;
             }

@@ -46,9 +46,12 @@ public class PortalPaymentTest {
 		assertEquals(null, complete(host, starter.createTransaction("-1", "")));
 		assertEquals("Άκυρο ποσό!", ShadowToast.getTextOfLatestToast());
 
+		portal.reply(200, "<html>busy</html>");
+		assertEquals("an answer that is not JSON fails as an error does", null, complete(host, starter.createTransaction("5", "")));
+
 		portal.reply(200, "{}");
 		assertEquals(true, complete(host, starter.clearTransaction("T-1")));
-		assertEquals("POST /transaction/77/?Remove=T-1 ", portal.requests().get(2));
+		assertEquals("POST /transaction/77/?Remove=T-1 ", portal.requests().get(3));
 		portal.reply(404, "");
 		assertEquals("an unknown token fails", false, complete(host, starter.clearTransaction("T-9")));
 		portal.stop();
