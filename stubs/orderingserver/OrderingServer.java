@@ -1,7 +1,7 @@
 // Stand-in for the restaurant's ordering server (the program reaches it as http://<ServerIP>:<port>/$<Command>()).
 // It answers each command from the reply it is given, keeps the orders posted to it, acknowledges them with the
-// ids they carried (the order is the field "prg", or the unnamed field that SendLocalParag posts), and records
-// every request. Started on 127.0.0.1 by the start and by the tests.
+// ids they carried (the order is the field "prg"), and records every request. Started on 127.0.0.1 by the start and
+// by the tests.
 package orderingserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -87,8 +87,7 @@ public class OrderingServer {
 		Request r = new Request(ex.getRequestMethod(), command, ex.getRequestURI().getRawQuery(), body);
 		requests.add(r);
 		String answer = replies.get(command);
-		String prg = r.field("prg");
-		String order = prg != null ? prg : r.field("");
+		String order = r.field("prg");
 		if (answer == null && order != null) {
 			orders.add(order);
 			StringBuilder ids = new StringBuilder();

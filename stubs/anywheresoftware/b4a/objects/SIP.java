@@ -59,7 +59,7 @@ public class SIP {
 	public static class SipAudioCallWrapper {
 		SIP sip;
 		String peerUri;
-		private boolean answered, inCall, speakerMode;
+		private boolean inCall, audioStarted, speakerMode;
 
 		public boolean IsInitialized() {
 			return sip != null;
@@ -75,17 +75,21 @@ public class SIP {
 			return peerUri;
 		}
 
-		/** Answers the ringing call; raises <prefix>_CallEstablished. */
+		/** Answers the ringing call, which is established (in progress) from here on; raises <prefix>_CallEstablished. */
 		public void AnswerCall(int timeoutSeconds) {
 			check();
-			answered = true;
+			inCall = true;
 			sip.raise("_callestablished");
 		}
 
-		/** Starts the call's audio; the call is in progress from here on. */
+		/** Starts the call's audio; there is no sound here, only the fact that it started (tests read it). */
 		public void StartAudio() {
 			check();
-			inCall = answered;
+			audioStarted = inCall;
+		}
+
+		public boolean getAudioStarted() {
+			return audioStarted;
 		}
 
 		public boolean getIsInCall() {
@@ -103,7 +107,7 @@ public class SIP {
 		/** Hangs up; raises <prefix>_CallEnded. */
 		public void EndCall() {
 			check();
-			answered = inCall = false;
+			inCall = audioStarted = false;
 			sip.raise("_callended");
 		}
 	}

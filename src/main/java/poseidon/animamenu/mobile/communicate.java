@@ -263,9 +263,9 @@ Data = new byte[0];
     }
 
     public static String _a1_callestablished() throws Exception {
-        // Audio is started only when the call is not yet in progress, so a repeated establish
-        // event does not start it twice.
-        if (_sipcall.getIsInCall()) {
+        // Audio is started only while the call is in progress (established), so an establish
+        // event for a call that has already ended starts nothing.
+        if (!_sipcall.getIsInCall()) {
             return "";
         }
         _sipcall.StartAudio();
@@ -1355,6 +1355,7 @@ this.state = 124;
 
 case 124:
 this.state = 125;
+_mess = communicate.mostCurrent._general._localize(communicate.processBA,"MN_85","Δεν είναι ενεργοποιημένος ο τοπικός εκτυπωτής!");
 if (true) break;
 
 case 125:
@@ -1687,7 +1688,8 @@ this.state = 216;
 String[] parts = Regex.Split(BA.ObjectToString(Common.Chr(15)),_response);
 _ar = parts;
 _eafdss = parts[0];
-_qr = parts[1];
+// With no separator, or nothing after it, there is no QR and _qr stays empty.
+if (parts.length>1) _qr = parts[1];
 if (true) break;
 
 case 216:
@@ -2521,6 +2523,7 @@ this.state = 445;
 
 case 445:
 this.state = 446;
+_mess = communicate.mostCurrent._general._localize(communicate.processBA,"MN_85","Δεν είναι ενεργοποιημένος ο τοπικός εκτυπωτής!");
 if (true) break;
 
 case 446:
@@ -3122,10 +3125,11 @@ this.state = 24;
 
 case 24:
 this.state = 25;
-// A non-empty reply must contain a character 15 separator, because index 1 is read as the QR.
+// The extra data, then the QR after a character 15 separator. Split drops trailing empty parts,
+// so a reply with no QR after the separator leaves _qr empty.
 _ar = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15))),_response);
 _eafdss = _ar[(int) (0)];
-_qr = _ar[(int) (1)];
+if (_ar.length>1) _qr = _ar[(int) (1)];
 if (true) break;
 
 case 25:
@@ -3301,9 +3305,9 @@ if (true) return ;
 		} else if (mostCurrent._starter._uploadmode) {
 			_senduploadcommand(table.ToString());
 		} else if (mostCurrent._starter._iscloud)
-			_sendwbcommand2("SendMParag", "" + mostCurrent._starter._logfilename + table.ToString());
+			_sendwbcommand2("SendMParag", "prg" + mostCurrent._starter._logfilename + table.ToString());
 		else
-			_sendwbcommand2("Sendparag", "" + mostCurrent._starter._logfilename + table.ToString());
+			_sendwbcommand2("Sendparag", "prg" + mostCurrent._starter._logfilename + table.ToString());
 		return "";
 	}
 	

@@ -29,6 +29,7 @@ public class SipCallTest {
 
 		host.click(s._callbutton);
 		assertTrue("answered", call.getIsInCall());
+		assertTrue("the established call's audio is on", call.getAudioStarted());
 		host.click(s._speakeron);
 		assertTrue("speaker on", call.getSpeakerMode());
 		host.click(s._speakeron);
