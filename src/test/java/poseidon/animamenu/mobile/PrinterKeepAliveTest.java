@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -35,18 +34,10 @@ public class PrinterKeepAliveTest {
 		general._putmapvalue(starter.processBA, "PrinterPort", String.valueOf(printer.start()));
 		host.run(61000);
 		assertTrue("the keep-alive tick connected it", communicate._printer._isready());
-		byte[] init = { 27, 64 }, probe = { 16, 4, 2 };
-		assertEquals("initialized, then probed", Arrays.toString(concat(init, probe)), Arrays.toString(printer.received()));
+		assertEquals("initialized (ESC @), then probed (DLE EOT 2)", "[27, 64, 16, 4, 2]", Arrays.toString(printer.received()));
 		host.run(60000);
-		assertEquals("the next tick probes again", Arrays.toString(concat(init, probe, probe)), Arrays.toString(printer.received()));
+		assertEquals("the next tick probes again", "[27, 64, 16, 4, 2, 16, 4, 2]", Arrays.toString(printer.received()));
 		server.stop();
 		printer.stop();
-	}
-
-	static byte[] concat(byte[]... parts) {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		for (byte[] p : parts)
-			b.writeBytes(p);
-		return b.toByteArray();
 	}
 }
