@@ -207,8 +207,7 @@ Data = new byte[0];
             });
         }
         processBA.runHook("onstartcommand", this, new Object[]{intent, i, i1});
-        // START_NOT_STICKY
-        return 2;
+        return android.app.Service.START_NOT_STICKY;
     }
 
     @Override
@@ -334,7 +333,7 @@ Data = new byte[0];
     }
 
     public static String _changenotify(Object _statusdisplay) throws Exception {
-        _notification.Initialize2(2);
+        _notification.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
         _notification.setIcon("icon");
         _notification.setVibrate(false);
         _notification.setSound(false);

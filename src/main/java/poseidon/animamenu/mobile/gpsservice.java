@@ -167,7 +167,7 @@ public class gpsservice extends Service {
 	}
 
 public static String  _changenotify() throws Exception{
-foregroundNotification.Initialize2(2);
+foregroundNotification.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 foregroundNotification.setIcon("icon");
 foregroundNotification.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 foregroundNotification.setSound(anywheresoftware.b4a.keywords.Common.False);
