@@ -75,7 +75,6 @@ public class general {
     }
 
     public static String _getsdkversion(BA ba) throws Exception {
-        new Phone();
         return BA.NumberToString(Phone.getSdkVersion());
     }
 
@@ -91,7 +90,6 @@ public class general {
 
     public static boolean _isvivawalletinstalled(BA ba) throws Exception {
         PackageManagerWrapper packageManager = new PackageManagerWrapper();
-        new List();
         List packages = packageManager.GetInstalledPackages();
         int last = packages.getSize() - 1;
         for (int i = 0; i <= last; i++) {
@@ -105,7 +103,6 @@ public class general {
 
     public static boolean _istapxphoneinstalled(BA ba) throws Exception {
         PackageManagerWrapper packageManager = new PackageManagerWrapper();
-        new List();
         List packages = packageManager.GetInstalledPackages();
         int last = packages.getSize() - 1;
         for (int i = 0; i <= last; i++) {
@@ -124,7 +121,6 @@ public class general {
     public static CanvasWrapper.BitmapWrapper _createscaledbitmap(BA ba, CanvasWrapper.BitmapWrapper bitmap, int width,
             int height, boolean filter) throws Exception {
         Reflection reflection = new Reflection();
-        new CanvasWrapper.BitmapWrapper();
         return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                 (Bitmap) reflection.RunStaticMethod("android.graphics.Bitmap", "createScaledBitmap",
                 new Object[]{bitmap.getObject(), width, height, filter},
@@ -139,7 +135,6 @@ public class general {
 
     public static String _deletefolder(BA ba, String dir, String folder, boolean deleteFolder) throws Exception {
         try {
-            new List().Initialize();
             List files = File.ListFiles(dir + "/" + folder);
             int last = files.getSize() - 1;
             for (int i = 0; i <= last; i++) {
@@ -157,7 +152,6 @@ public class general {
     }
 
     public static int _countfields(BA ba, String text, String separator) throws Exception {
-        Arrays.fill(new String[0], "");
         if (text.trim().length() != 0 && separator.trim().length() != 0) {
             if (separator.equals("\\")) {
                 separator = "\\\\";
@@ -179,8 +173,7 @@ public class general {
         Reflection reflection = new Reflection();
         reflection.Target = view.getObject();
         reflection.RunMethod2("setVerticalScrollBarEnabled", BA.ObjectToString(false), "java.lang.boolean");
-        // 2 = OVER_SCROLL_NEVER
-        reflection.RunMethod2("setOverScrollMode", BA.NumberToString(2), "java.lang.int");
+        reflection.RunMethod2("setOverScrollMode", BA.NumberToString(View.OVER_SCROLL_NEVER), "java.lang.int");
         return "";
     }
 
@@ -223,7 +216,6 @@ public class general {
     public static String _makescrollsmart(BA ba, ConcreteViewWrapper view) throws Exception {
         JavaObject object = new JavaObject();
         object.InitializeStatic(B4AApplication.getPackageName() + ".general");
-        new ConcreteViewWrapper();
         object.RunMethod("makeMyScrollSmart", new Object[]{view.getObject()});
         return "";
     }
@@ -235,7 +227,6 @@ public class general {
         reflection.Target = reflection.RunMethod("getDisplayMetrics");
         double horizontalDpi = BA.ObjectToNumber(reflection.GetField(""));
         double verticalDpi = BA.ObjectToNumber(reflection.GetField(""));
-        new LayoutValues();
         LayoutValues values = Common.GetDeviceLayoutValues(ba);
         double width = values.Width;
         double widthSquared = Common.Power(width / horizontalDpi, 2.0);
@@ -248,7 +239,6 @@ public class general {
     }
 
     public static String _getfield(BA ba, String text, String separator, long index) throws Exception {
-        Arrays.fill(new String[0], "");
         if (text.trim().length() != 0 && separator.trim().length() != 0 && index > 0L) {
             if (separator.equals("\\")) {
                 separator = "\\\\";
@@ -328,8 +318,6 @@ public class general {
 
     public static CanvasWrapper.BitmapWrapper _loadbitmap(BA ba, String dir, String fileName) throws Exception {
         try {
-            new File.InputStreamWrapper();
-            new CanvasWrapper.BitmapWrapper();
             File.InputStreamWrapper input = File.OpenInput(dir, fileName);
             CanvasWrapper.BitmapWrapper bitmap = _bitmapfromstream(ba, input);
             input.Close();
@@ -411,7 +399,7 @@ public class general {
 
     public static String _getdeviceid(BA ba) throws Exception {
         Reflection reflection = new Reflection();
-        if ((int) BA.ObjectToNumber(reflection.GetStaticField("android.os.Build$VERSION", "SDK_INT")) < 9) {
+        if ((int) BA.ObjectToNumber(reflection.GetStaticField("android.os.Build$VERSION", "SDK_INT")) < android.os.Build.VERSION_CODES.GINGERBREAD) {
             if (File.Exists(File.getDirInternal(), "")) {
                 return File.ReadString(File.getDirInternal(), "");
             }
@@ -453,10 +441,8 @@ public class general {
         Reflection reflection = new Reflection();
         reflection.Target = reflection.GetContext(ba.processBA != null ? ba.processBA : ba);
         reflection.Target = reflection.RunMethod("getPackageManager");
-        // 4096 = PackageManager.GET_PERMISSIONS
-        reflection.Target = reflection.RunMethod4("getPackageInfo", new Object[]{packageName, 4096},
+        reflection.Target = reflection.RunMethod4("getPackageInfo", new Object[]{packageName, android.content.pm.PackageManager.GET_PERMISSIONS},
                 new String[]{"java.lang.String", "java.lang.int"});
-        Arrays.fill(new String[0], "");
         String[] permissions = (String[]) reflection.GetField("requestedPermissions");
         if (permissions == null) {
             permissions = new String[0];
@@ -468,16 +454,14 @@ public class general {
     // Builds printer raster bytes for a QR code of the given text
     public static byte[] _createqrcodebytes(BA ba, String text) throws Exception {
         ByteConverter converter = new ByteConverter();
-        new B4XViewWrapper.B4XBitmapWrapper();
         b4aZXingLib zxing = new b4aZXingLib();
         B4XViewWrapper.B4XBitmapWrapper qrBitmap = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                 zxing.Create2DCode(text));
         RSImageEffects effects = new RSImageEffects();
         B4XViewWrapper.B4XBitmapWrapper opaqueBitmap = new B4XViewWrapper.B4XBitmapWrapper();
         Bitmap source = qrBitmap.getObject();
-        // transparent (0) becomes white (-1)
         B4XViewWrapper.B4XBitmapWrapper resized = ((B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(opaqueBitmap,
-                effects.ReplaceColor(source, 0, -1))).Resize(320, 320, true);
+                effects.ReplaceColor(source, android.graphics.Color.TRANSPARENT, Common.Colors.White))).Resize(320, 320, true);
         communicate._animage packed = _packbits(ba,
                 _dither(ba,
                 _bitmaptograyscale(ba,
@@ -525,9 +509,8 @@ public class general {
         if (defaultNetwork.length() > 0) {
             String lowerNetwork = defaultNetwork.toLowerCase();
             if (!lowerNetwork.equals(starter._currentnetwork.toLowerCase())) {
-                String signalText = BA.NumberToString(signal);
                 Common.ToastMessageShow(BA.ObjectToCharSequence("\u03a4\u03bf \u03c0\u03c1\u03bf\u03ba\u03b1\u03b8\u03bf\u03c1\u03b9\u03c3\u03bc\u03ad\u03bd\u03bf \u03b4\u03af\u03ba\u03c4\u03c5\u03bf '"
-                        + defaultNetwork + "' \u03ad\u03c7\u03b5\u03b9 \u03ad\u03bd\u03c4\u03b1\u03c3\u03b7 " + signalText
+                        + defaultNetwork + "' \u03ad\u03c7\u03b5\u03b9 \u03ad\u03bd\u03c4\u03b1\u03c3\u03b7 " + BA.NumberToString(signal)
                         + "%\nT\u03c1\u03ad\u03c7\u03bf\u03bd \u03b4\u03af\u03ba\u03c4\u03c5\u03bf '" + starter._currentnetwork
                         + "'"), true);
             } else {
@@ -558,7 +541,6 @@ public class general {
         for (short i = 0; i <= lastIndex; i++) {
             String entry = BA.ObjectToString(networks.Get(i));
             String separatorPosition = BA.NumberToString(entry.indexOf(":::"));
-            BA.NumberToString(Double.parseDouble(BA.NumberToString(entry.indexOf(":::", 2))) + 4.0);
             String name = entry.substring(0, (int) (Double.parseDouble(separatorPosition) - 1.0));
             if (i == 0) {
                 starter._currentnetwork = name;
@@ -581,8 +563,7 @@ public class general {
     public static boolean _hasvibrator(BA ba) throws Exception {
         JavaObject context = new JavaObject();
         context.InitializeContext(ba.processBA != null ? ba.processBA : ba);
-        new Phone();
-        if (Phone.getSdkVersion() < 12) {
+        if (Phone.getSdkVersion() < android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
             return true;
         }
         return BA.ObjectToBoolean(context.RunMethodJO("getSystemService", new Object[]{"vibrator"})
@@ -660,7 +641,6 @@ public class general {
     }
 
     public static String _openbrowser(BA ba, String url) throws Exception {
-        new Phone.PhoneIntents();
         if (url.trim().length() == 0) {
             return "";
         }
@@ -715,7 +695,6 @@ public class general {
     }
 
     public static String _playaudio(BA ba, String fileName) throws Exception {
-        new Phone.PhoneIntents();
         if (fileName.trim().length() == 0) {
             return "";
         }
@@ -731,14 +710,12 @@ public class general {
         MediaPlayerWrapper player = new MediaPlayerWrapper();
         player.Initialize();
         RingtoneManagerWrapper ringtoneManager = new RingtoneManagerWrapper();
-        // 2 = TYPE_NOTIFICATION
-        player.Load(ringtoneManager.GetContentDir(), ringtoneManager.GetDefault(2));
+        player.Load(ringtoneManager.GetContentDir(), ringtoneManager.GetDefault(android.media.RingtoneManager.TYPE_NOTIFICATION));
         player.Play();
         return "";
     }
 
     public static String _playvideo(BA ba, String fileName) throws Exception {
-        new Phone.PhoneIntents();
         if (fileName.trim().length() == 0) {
             return "";
         }
@@ -770,7 +747,6 @@ public class general {
 
     public static byte[] _readfilebytes(BA ba, String dir, String fileName) throws Exception {
         try {
-            new File.InputStreamWrapper();
             File.InputStreamWrapper input = File.OpenInput(dir, fileName);
             File.OutputStreamWrapper output = new File.OutputStreamWrapper();
             output.InitializeToBytesArray(1);
@@ -788,7 +764,6 @@ public class general {
 
     public static File.InputStreamWrapper _openinput(BA ba, String dir, String fileName) throws Exception {
         try {
-            new File.InputStreamWrapper();
             return File.OpenInput(dir, fileName);
         } catch (Exception e) {
             (ba.processBA != null ? ba.processBA : ba).setLastException(e);
@@ -889,15 +864,14 @@ public class general {
 
     public static String _setorientationbyscreen(BA ba) throws Exception {
         if (Common.GetDeviceLayoutValues(ba).getApproximateScreenSize() < 7.0) {
-            _setscreenorientation(ba, (short) 1);
+            _setscreenorientation(ba, (short) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            _setscreenorientation(ba, (short) 0);
+            _setscreenorientation(ba, (short) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         return "";
     }
 
     public static String _setscreenorientation(BA ba, short orientation) throws Exception {
-        new Phone();
         Phone.SetScreenOrientation(ba.processBA != null ? ba.processBA : ba, orientation);
         return "";
     }
@@ -971,8 +945,6 @@ public class general {
             if (File.Exists(dir, fileName)) {
                 File.Delete(dir, fileName);
             }
-            new File.OutputStreamWrapper();
-            new CanvasWrapper.BitmapWrapper();
             File.OutputStreamWrapper output = File.OpenOutput(dir, fileName, false);
             try {
                 _bytestobitmap(ba, data)
@@ -992,9 +964,9 @@ public class general {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     general.requestDisallowParentInterceptTouchEvent(view, true);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     general.requestDisallowParentInterceptTouchEvent(view, false);
                 }
                 return false;
