@@ -3683,14 +3683,8 @@ return "";
 		return "";
 	}
 
-/**
- * Service that rebuilds the local tables from a downloaded XML document and reports the outcome to
- * main through its "Message" sub.
- */
-
     // Clears the local tables and refills them from the downloaded XML document.
     public static String _xombuilder1_builddone(final XOMDocument d, Object tag) throws Exception {
-        new XOMElement();
         XOMElements Elements = new XOMElements();
         XOMElement El = new XOMElement();
         tgappenddata ad = new tgappenddata();
