@@ -380,7 +380,7 @@ public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Easy Orders"));
 mostCurrent._listpanel = mostCurrent._general._addrecordlist(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._scrollview,(int) (0));
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._easyordercode,"");
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._easyordersresult,"");
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -424,7 +424,7 @@ java.util.Arrays.fill(_fld,"");
 _dian = "";
 _dian = "";
 // one record per distributor, first field is its label
-_rec = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15))),mostCurrent._starter._recordsep);
+_rec = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15))),mostCurrent._starter._mapdata);
 {
 final int step7 = 1;
 // The index and bound are shorts, so this loop assumes fewer than 32768 records.
@@ -445,11 +445,11 @@ _result = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharS
 // not shown again.
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (true) return "";};
-mostCurrent._starter._recordsep = "";
+mostCurrent._starter._mapdata = "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 // Queued for the communicate service, so it runs after this activity starts finishing. The
-// parameter is "Par" followed by the log file name and the distributor code.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2","ReturnDianomeas","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"dcode"));
+// parameter is "Par" followed by the parameter separator and the distributor code.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2","ReturnDianomeas","Par"+mostCurrent._starter._paramseparator+mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"dcode"));
 mostCurrent._activity.Finish();
 return "";
 }
@@ -832,7 +832,7 @@ _m = new Map();
 _location = new LocationWrapper();
 mostCurrent._boundsbuilder.Initialize();
 // each record is "label" Chr(5) "lat,lng" or an address
-_dum = Regex.Split(BA.ObjectToString(Common.Chr((int) (15))),starter._recordsep);
+_dum = Regex.Split(BA.ObjectToString(Common.Chr((int) (15))),starter._mapdata);
 mostCurrent._markers.Initialize();
 if (true) break;
 

@@ -542,7 +542,7 @@ _cv = starter._database._query("select tguniquefield from FoodParag group by Cod
 _res = (short)(_cv.getRowCount());
 _cv.Close();
 if (_res==0) { 
-Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._configfilename),mostCurrent.activityBA);
+Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._apptitle),mostCurrent.activityBA);
 return (short) (-1);
  }
 if (_selectedrow>0) { 
@@ -589,7 +589,7 @@ mostCurrent._table1.SetColumnWidths(new int[]{Common.PerXToCurrent((float) (18),
 // table.
 if (_cv.getRowCount()==0) { 
 _cv.Close();
-Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._configfilename),mostCurrent.activityBA);
+Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03c5\u03c0\u03ac\u03c1\u03c7\u03bf\u03c5\u03bd \u03ba\u03b1\u03c4\u03b1\u03c7\u03c9\u03c1\u03b7\u03bc\u03ad\u03bd\u03b5\u03c2 \u03c0\u03b1\u03c1\u03b1\u03b3\u03b3\u03b5\u03bb\u03af\u03b5\u03c2!"),BA.ObjectToCharSequence(starter._apptitle),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";
  }

@@ -383,8 +383,8 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 String _data = "";
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Order "+mostCurrent._starter._selectedtext));
 mostCurrent._listpanel = mostCurrent._general._addrecordlist(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._scrollview,(int) (0));
-if ((mostCurrent._starter._selectedwaiter).equals("-1")) { 
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productscode,"");
+if ((mostCurrent._starter._selectedtable).equals("-1")) { 
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._productsresult,"");
  }else {
 // A new order on the table: one row per downloaded product, name and price; a tap adds it.
 mostCurrent._products = mostCurrent._starter._database._executememorytable("select code,name,UnitPrice1 from Products order by ViewSortNumber,tguniquefield",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
@@ -414,8 +414,8 @@ _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjec
 _product = (String[])(mostCurrent._products.Get((int)(BA.ObjectToNumber(_lbl.getTag()))));
 _ad = mostCurrent._starter._database._newappenddata("FoodParag");
 _ad._startrow();
-_ad._putfield("CodeTrapezi",(Object)(mostCurrent._starter._selectedwaiter));
-_ad._putfield("Service",(Object)(mostCurrent._starter._pendingcall));
+_ad._putfield("CodeTrapezi",(Object)(mostCurrent._starter._selectedtable));
+_ad._putfield("Service",(Object)(mostCurrent._starter._waitercode));
 _ad._putfield("code",(Object)(_product[(int) (0)]));
 _ad._putfield("Description",(Object)(_product[(int) (1)]));
 _ad._putfield("UnitPrice",(Object)(_product[(int) (2)]));

@@ -616,12 +616,12 @@ _msc = _serial1.GetPairedDevices();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0392\u03c1\u03ad\u03b8\u03b7\u03ba\u03b5 \u03c4\u03bf \u03bb\u03ac\u03b8\u03bf\u03c2 '"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0392\u03c1\u03ad\u03b8\u03b7\u03ba\u03b5 \u03c4\u03bf \u03bb\u03ac\u03b8\u03bf\u03c2 '"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()+"'"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 if (true) return "";
  };
 // An empty map returns here, so the loop below always has at least one key to copy.
 if (_msc.getSize()==0) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03b2\u03c1\u03ad\u03b8\u03b7\u03ba\u03b1\u03bd bluetooth \u03c3\u03c5\u03c3\u03ba\u03b5\u03c5\u03ad\u03c2!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0394\u03b5\u03bd \u03b2\u03c1\u03ad\u03b8\u03b7\u03ba\u03b1\u03bd bluetooth \u03c3\u03c5\u03c3\u03ba\u03b5\u03c5\u03ad\u03c2!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 if (true) return "";
  };
 _mylist.Initialize();
@@ -806,7 +806,7 @@ break;
  */
 public static String  _btnsave_click() throws Exception{
 if (mostCurrent._txtprinterip.getText().contains(",")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0388\u03c7\u03b5\u03c4\u03b5 \u03b8\u03ad\u03c3\u03b5\u03b9 \u03c4\u03bf\u03bd \u03ac\u03ba\u03c5\u03c1\u03bf \u03c7\u03b1\u03c1\u03b1\u03ba\u03c4\u03ae\u03c1\u03b1 ',' \u03c3\u03c4\u03b7 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0388\u03c7\u03b5\u03c4\u03b5 \u03b8\u03ad\u03c3\u03b5\u03b9 \u03c4\u03bf\u03bd \u03ac\u03ba\u03c5\u03c1\u03bf \u03c7\u03b1\u03c1\u03b1\u03ba\u03c4\u03ae\u03c1\u03b1 ',' \u03c3\u03c4\u03b7 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 if (true) return "";
  };
 // Defaults are filled only when an IP is entered. An IP with a blank port and code page saves port
@@ -821,15 +821,15 @@ mostCurrent._txtcodepage.setText(BA.ObjectToCharSequence("7"));
  };
 if (mostCurrent._cbcloudasdefault.getChecked()) { 
 if (!mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"printlocal"))) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 return "";
  };
 if ((mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"eAnimaID")).equals("")) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 o \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae\u03c2 \u03bd\u03b1 \u03b5\u03af\u03bd\u03b1\u03b9 \u03c4\u03bf\u03c0\u03b9\u03ba\u03cc\u03c2 \u03ba\u03b1\u03b9 \u03bd\u03b1 \u03b2\u03c1\u03af\u03c3\u03ba\u03b5\u03c3\u03c4\u03b5 \u03c3\u03b5 eAnimaID \u03c0\u03b5\u03c1\u03b9\u03b2\u03ac\u03bb\u03bb\u03bf\u03bd!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 return "";
  };
 if (mostCurrent._txtprinterip.getText().trim().length()==0) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03ad\u03c7\u03b5\u03c4\u03b5 \u03bf\u03c1\u03af\u03c3\u03b5\u03b9 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0398\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03ad\u03c7\u03b5\u03c4\u03b5 \u03bf\u03c1\u03af\u03c3\u03b5\u03b9 \u03b4\u03b9\u03b5\u03cd\u03b8\u03c5\u03bd\u03c3\u03b7 IP!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 return "";
  };
 // DefaultPrinter becomes "cloud", "bt" or "" from the checkboxes; cloud wins if both are checked.
@@ -865,7 +865,7 @@ if (mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"ChPrinter").l
 mostCurrent._cbcloudasdefault.setChecked(anywheresoftware.b4a.keywords.Common.False);
  }else {
 mostCurrent._cbbluetoothasdefault.setChecked(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0393\u03b9\u03b1 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03c4\u03b7\u03bd \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7 \u03bc\u03ad\u03c3\u03c9 Bluetooth \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae \u03c9\u03c2 \u03c0\u03c1\u03bf\u03b5\u03c0\u03b9\u03bb\u03b5\u03b3\u03bc\u03ad\u03bd\u03b7 \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7, \u03b8\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae!"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0393\u03b9\u03b1 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03c4\u03b7\u03bd \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7 \u03bc\u03ad\u03c3\u03c9 Bluetooth \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae \u03c9\u03c2 \u03c0\u03c1\u03bf\u03b5\u03c0\u03b9\u03bb\u03b5\u03b3\u03bc\u03ad\u03bd\u03b7 \u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7, \u03b8\u03b1 \u03c0\u03c1\u03ad\u03c0\u03b5\u03b9 \u03bd\u03b1 \u03b5\u03c0\u03b9\u03bb\u03ad\u03be\u03b5\u03c4\u03b5 \u03b5\u03ba\u03c4\u03c5\u03c0\u03c9\u03c4\u03ae!"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),mostCurrent.activityBA);
 if (true) return "";
  };
  };

@@ -396,7 +396,7 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _filltable() throws Exception{
-mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._deliverycode,"");
+mostCurrent._general._showrecords(mostCurrent.activityBA,mostCurrent._listpanel,mostCurrent._starter._deliveryresult,"");
 return "";
 }
 public static String  _globals() throws Exception{

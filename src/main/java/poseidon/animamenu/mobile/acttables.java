@@ -456,7 +456,7 @@ mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Κλήση OddyBot")
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_19","Έξοδος")),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 // Clears the selection so every table-dependent action shows _pendingtext until a button is
 // chosen.
-mostCurrent._starter._selectedwaiter = "";
+mostCurrent._starter._selectedtable = "";
 mostCurrent._starter._selectedtext = "";
 // The wrapper holds no button, so IsInitialized is false until a table is tapped.
 mostCurrent._selectedbutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Null);
@@ -525,10 +525,10 @@ return "";
 }
 public static String  _btninfo_click() throws Exception{
 if ((mostCurrent._starter._selectedtext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._localize2(mostCurrent.activityBA,"MN_109","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03b1\u03bd\u03ae\u03ba\u03b5\u03b9 \u03c3\u03c4\u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf",mostCurrent._starter._selectedtext)+"  "+mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedwaiter)+"'")),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._localize2(mostCurrent.activityBA,"MN_109","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03b1\u03bd\u03ae\u03ba\u03b5\u03b9 \u03c3\u03c4\u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf",mostCurrent._starter._selectedtext)+"  "+mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedtable)+"'")),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static void  _btnoddy_click() throws Exception{
@@ -580,7 +580,7 @@ state = 3;
 
 case 3:
 state = 4;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(parent.mostCurrent._starter._configfilename),acttables.processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(parent.mostCurrent._starter._apptitle),acttables.processBA);
 // Returns without waiting on anything, so the sub is never resumed and ends here.
 if (true) return ;
  if (true) break;
@@ -675,12 +675,12 @@ state = 25;
 
 case 23:
 state = 26;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Η εντολή εστάλη με επιτυχία!"),BA.ObjectToCharSequence(parent.mostCurrent._starter._configfilename),acttables.processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Η εντολή εστάλη με επιτυχία!"),BA.ObjectToCharSequence(parent.mostCurrent._starter._apptitle),acttables.processBA);
  if (true) break;
 
 case 25:
 state = 26;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Η εντολή απέτυχε!"),BA.ObjectToCharSequence(parent.mostCurrent._starter._configfilename),acttables.processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Η εντολή απέτυχε!"),BA.ObjectToCharSequence(parent.mostCurrent._starter._apptitle),acttables.processBA);
  if (true) break;
 
 case 26:
@@ -693,18 +693,18 @@ if (true) break;
     }
 }
 public static String  _btnpar_click() throws Exception{
-// _selectedwaiter holds the selected table's code, set from the button tag in _selecttable.
-if (mostCurrent._starter._selectedwaiter.length()==0) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_112","Δεν έχετε επιλέξει τραπέζι!")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+// _selectedtable holds the selected table's code, set from the button tag in _selecttable.
+if (mostCurrent._starter._selectedtable.length()==0) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_112","Δεν έχετε επιλέξει τραπέζι!")),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 // GetPliromi2 is used when desservs2 is off or when offline. Otherwise CheckForServP is sent. Both
-// carry "trapezi" plus the log file name plus the table code.
+// carry "trapezi" plus the parameter separator plus the table code.
 if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs2"))==anywheresoftware.b4a.keywords.Common.False || mostCurrent._starter._isoffline) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetPliromi2"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetPliromi2"),(Object)("trapezi"+mostCurrent._starter._paramseparator+mostCurrent._starter._selectedtable));
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckForServP"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckForServP"),(Object)("trapezi"+mostCurrent._starter._paramseparator+mostCurrent._starter._selectedtable));
  };
 return "";
 }
@@ -756,7 +756,7 @@ InputDialog _dd = null;
 String _txt = "";
 _dd = new InputDialog();
 if ((mostCurrent._starter._selectedtext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 _dd.setInput("ΔΕΥΤΕΡΟ");
@@ -771,7 +771,7 @@ if (_inp==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) {
 if (true) return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
 // Chr(5) separates the table code from the typed text in the payload.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("SendPaso"),(Object)("Par"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+_txt));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("SendPaso"),(Object)("Par"+mostCurrent._starter._paramseparator+mostCurrent._starter._selectedtable+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+_txt));
 return "";
 }
 public static String  _btnrefresh_click() throws Exception{
@@ -779,8 +779,8 @@ String _sstatus = "";
 _sstatus = "";
 // Work mode "2" appends the pending call to the refresh payload.
 if ((mostCurrent._general._getlockmode(mostCurrent.activityBA)).equals("2")) { 
-_sstatus = mostCurrent._starter._pendingcall;};
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2",(Object)("Refresh"),(Object)("Service"+mostCurrent._starter._logfilename+_sstatus));
+_sstatus = mostCurrent._starter._waitercode;};
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2",(Object)("Refresh"),(Object)("Service"+mostCurrent._starter._paramseparator+_sstatus));
 return "";
 }
 /**
@@ -828,7 +828,7 @@ mostCurrent._selectedbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Co
 mostCurrent._selectedbutton = _gbtn;
 mostCurrent._selectedbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 mostCurrent._selectedbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
-mostCurrent._starter._selectedwaiter = BA.ObjectToString(_gbtn.getTag());
+mostCurrent._starter._selectedtable = BA.ObjectToString(_gbtn.getTag());
 mostCurrent._starter._selectedtext = _gbtn.getText();
 return "";
 }
@@ -868,7 +868,7 @@ return "";
 }
 public static String  _gopargs() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetPliromi2"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetPliromi2"),(Object)("trapezi"+mostCurrent._starter._paramseparator+mostCurrent._starter._selectedtable));
 return "";
 }
 public static void  _jobdone(httpjob _j) throws Exception{
@@ -876,15 +876,15 @@ public static void  _jobdone(httpjob _j) throws Exception{
 public static String  _neworder_click() throws Exception{
 String _tmp = "";
 if ((mostCurrent._starter._selectedtext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 // With desservs on and lockserv off, a table held by another service is refused. An empty service
 // or the user's own pending call passes.
 if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs")) && mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv"))==anywheresoftware.b4a.keywords.Common.False) { 
-_tmp = mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedwaiter)+"'");
-if (_tmp.equals("") == false && _tmp.equals(mostCurrent._starter._pendingcall) == false) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+_tmp = mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedtable)+"'");
+if (_tmp.equals("") == false && _tmp.equals(mostCurrent._starter._waitercode) == false) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
  };
@@ -961,7 +961,7 @@ if ((mostCurrent._starter._sectorname).equals("") == false) {
 if (mostCurrent._starter._database._istrue(mostCurrent._starter._database._parsenumber(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv")))==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"' "+_sfilter+" order by tguniquefield","");
  }else {
-mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"'  and service='"+_sqlliteral(mostCurrent._starter._pendingcall)+"' "+_sfilter+" order by tguniquefield","");
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where sector = '"+_sqlliteral(mostCurrent._starter._sectorname)+"'  and service='"+_sqlliteral(mostCurrent._starter._waitercode)+"' "+_sfilter+" order by tguniquefield","");
  };
  }else {
 if (mostCurrent._starter._database._istrue(mostCurrent._starter._database._parsenumber(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv")))==anywheresoftware.b4a.keywords.Common.False) { 
@@ -971,7 +971,7 @@ mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("sel
 mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where "+_sfilter.replace("and","")+" order by tguniquefield","");
  };
  }else {
-mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where service='"+_sqlliteral(mostCurrent._starter._pendingcall)+"' "+_sfilter+" order by tguniquefield","");
+mostCurrent._tablesrecordset = mostCurrent._starter._database._newrecordset("select * from tables where service='"+_sqlliteral(mostCurrent._starter._waitercode)+"' "+_sfilter+" order by tguniquefield","");
  };
  };
 mostCurrent._tablespanel.RemoveAllViews();
@@ -1013,7 +1013,7 @@ _gbtn.Initialize(mostCurrent.activityBA,"btn");
 mostCurrent._tablespanel.AddView((android.view.View)(_gbtn.getObject()),_margin+_j*_cell,_margin+_i*_cell,_size,_size);
 _gbtn.setText(BA.ObjectToCharSequence(BA.ObjectToString(mostCurrent._tablesrecordset._getvalue("description"))));
 // The tag holds the table's code column. It is the key into _statusmap and the value later stored
-// in _selectedwaiter.
+// in _selectedtable.
 _gbtn.setTag((Object)(BA.ObjectToString(mostCurrent._tablesrecordset._getvalue("code"))));
 _gbtn.setTextSize((float) (20));
 _gbtn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -1076,7 +1076,7 @@ _shlist = new anywheresoftware.b4a.objects.collections.List();
 _tbl = mostCurrent._starter._database._newrecordset("select distinct sector from tables where sector<>'' order by sector","");
 if (_tbl._getrowcount()==0) { 
 _tbl._close();
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 _shlist.Initialize();
@@ -1101,7 +1101,7 @@ _loadtables("");
 return "";
 }
 public static String  _showparag() throws Exception{
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_113","Υπάρχουν καταχωρημένες παραγγελίες προς αποστολή!")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_113","Υπάρχουν καταχωρημένες παραγγελίες προς αποστολή!")),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 return "";
 }
 public static String  _ontablebuttonclick(ButtonWrapper _sender) throws Exception{
@@ -1110,8 +1110,8 @@ String _tmp = "";
 _pos = BA.ObjectToString(_sender.getTag());
 if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs")) && mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"lockserv"))==anywheresoftware.b4a.keywords.Common.False) { 
 _tmp = mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(_pos)+"'");
-if (_tmp.equals("") == false && _tmp.equals(mostCurrent._starter._pendingcall) == false) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+if (_tmp.equals("") == false && _tmp.equals(mostCurrent._starter._waitercode) == false) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_96","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 \u03c4\u03bf \u03b4\u03b9\u03b1\u03c7\u03b5\u03b9\u03c1\u03af\u03b6\u03b5\u03c4\u03b1\u03b9 \u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf\u03c2")+" '"+_tmp+"'"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
  };
@@ -1149,14 +1149,14 @@ public static String  _goorderspec() throws Exception{
 short _answ = 0;
 if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"desservs2")) && mostCurrent._starter._isoffline==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckForServ"),(Object)("trapezi"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckForServ"),(Object)("trapezi"+mostCurrent._starter._paramseparator+mostCurrent._starter._selectedtable));
  }else {
-if (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(mostCurrent._starter._selectedwaiter))))==-1.0) { 
+if (mostCurrent._starter._database._parsenumber(BA.ObjectToString(mostCurrent._statusmap.Get((Object)(mostCurrent._starter._selectedtable))))==-1.0) { 
 _answ = (short) (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03ad\u03c7\u03b5\u03b9 \u03bc\u03b5\u03af\u03bd\u03b5\u03b9 \u03b1\u03bd\u03bf\u03b9\u03c7\u03c4\u03cc \u03c3\u03c4\u03bf \u03a6\u0397\u039c\u0391\u03a3. \u0398\u03ad\u03bb\u03b5\u03c4\u03b5 \u03bd\u03b1 \u03ba\u03ac\u03bd\u03b5\u03c4\u03b5 \u03b5\u03c0\u03b1\u03bd\u03b5\u03ba\u03c4\u03cd\u03c0\u03c9\u03c3\u03b7;"),BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_13","M\u03b1\u03b6\u03b9\u03ba\u03ae \u0395\u03be\u03cc\u03c6\u03bb\u03b7\u03c3\u03b7")),mostCurrent._general._localize(mostCurrent.activityBA,"MN_24","Ναι"),"",mostCurrent._general._localize(mostCurrent.activityBA,"MN_25","Όχι"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 if (true) return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckEpana"),(Object)("Par"+mostCurrent._starter._logfilename+mostCurrent._starter._selectedwaiter+"/"+mostCurrent._starter._pendingcall));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("CheckEpana"),(Object)("Par"+mostCurrent._starter._paramseparator+mostCurrent._starter._selectedtable+"/"+mostCurrent._starter._waitercode));
 // Closes the tables screen right after the reprint request is queued.
 mostCurrent._activity.Finish();
  }else {

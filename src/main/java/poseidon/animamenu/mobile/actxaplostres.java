@@ -537,8 +537,8 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Asks for confirmation, then sends "CloseXaplostra" with the selected id and the current server
- * path. It does nothing when no button is selected.
+ * Asks for confirmation, then sends "CloseXaplostra" with the selected id and the current
+ * sector. It does nothing when no button is selected.
  */
 public static String  _close_click() throws Exception{
 int _xapl2 = 0;
@@ -553,9 +553,9 @@ _answ = (short)(anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequ
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 if (true) return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-// The id and server path are separated by character code 5. The progress dialog stays up until it
+// The id and sector are separated by character code 5. The progress dialog stays up until it
 // is closed elsewhere.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","CloseXaplostra","Par"+mostCurrent._starter._logfilename+BA.NumberToString(_xapl2)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._starter._serverpath);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","CloseXaplostra","Par"+mostCurrent._starter._paramseparator+BA.NumberToString(_xapl2)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._starter._xaplostressector);
 return "";
 }
 /**
@@ -798,9 +798,9 @@ case 55:
 this.state = 56;
 // Four fields joined by character code 5: item id, card type (empty for cash or no receipt),
 // pending call and receipt code. Example: "12", chr5, "Visa", chr5, pending call, chr5, "1".
-_par = BA.NumberToString(_xapl)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+_iscard+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._starter._pendingcall+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+BA.NumberToString(_withapo);
+_par = BA.NumberToString(_xapl)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+_iscard+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+mostCurrent._starter._waitercode+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (5)))+BA.NumberToString(_withapo);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","OpenXaplostra","Par"+mostCurrent._starter._logfilename+_par);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","OpenXaplostra","Par"+mostCurrent._starter._paramseparator+_par);
 if (true) break;
 
 case 56:
@@ -1014,11 +1014,11 @@ _selected = "";
 _rs = mostCurrent._starter._database._newrecordset("select distinct sector from tables where sector<>'' order by sector","");
 if (_rs._getrowcount()==0) { 
 _rs._close();
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_64","Δεν βρέθηκαν τομείς")),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 // The leading empty entry means "no sector". Its index 0 and a cancelled dialog both end up as the
-// path "|".
+// sector "|".
 _li.Add((Object)(""));
 final int limit8 = (short) _rs._getrowcount();
 // Record positions are taken as 1..rowCount, so the list indices line up with the leading empty
@@ -1030,20 +1030,20 @@ _li.Add((Object)(BA.ObjectToString(_rs._getvalue("sector"))));
 _rs._close();
 _selected = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_li,BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_9","Επιλογή Τομέα")),(int) (-1),mostCurrent.activityBA));
 if (mostCurrent._starter._database._parsenumber(_selected)<0) { 
-mostCurrent._starter._serverpath = "";}
+mostCurrent._starter._xaplostressector = "";}
 else {
-mostCurrent._starter._serverpath = BA.ObjectToString(_li.Get((int) (Double.parseDouble(_selected))));};
-// An empty path is never sent; "|" stands for it.
-if ((mostCurrent._starter._serverpath).equals("")) { 
-mostCurrent._starter._serverpath = "|";};
+mostCurrent._starter._xaplostressector = BA.ObjectToString(_li.Get((int) (Double.parseDouble(_selected))));};
+// An empty sector is never sent; "|" stands for it.
+if ((mostCurrent._starter._xaplostressector).equals("")) { 
+mostCurrent._starter._xaplostressector = "|";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","RefreshXaplostres","Par"+mostCurrent._starter._logfilename+mostCurrent._starter._serverpath);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","RefreshXaplostres","Par"+mostCurrent._starter._paramseparator+mostCurrent._starter._xaplostressector);
 mostCurrent._activity.Finish();
 return "";
 }
 public static String  _timer1_tick() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","RefreshXaplostres","Par"+mostCurrent._starter._logfilename+mostCurrent._starter._serverpath);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._communicate.getObject(),"SendwbCommand2","RefreshXaplostres","Par"+mostCurrent._starter._paramseparator+mostCurrent._starter._xaplostressector);
 return "";
 }
 }

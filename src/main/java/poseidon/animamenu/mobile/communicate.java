@@ -289,7 +289,7 @@ Data = new byte[0];
         if (_callernumber.length() < 10) {
             return "";
         }
-        _sendwbcommand2("Sendcallid", "Par" + starter._logfilename + _callernumber.trim());
+        _sendwbcommand2("Sendcallid", "Par" + starter._paramseparator + _callernumber.trim());
         // The call object is kept only after the number passes the length check. A rejected call
         // leaves the previous _sipcall in place.
         _sipcall = _call;
@@ -338,7 +338,7 @@ Data = new byte[0];
         _notification.setVibrate(false);
         _notification.setSound(false);
         _notification.setLight(false);
-        _notification.SetInfoNew(processBA, BA.ObjectToCharSequence(starter._configfilename),
+        _notification.SetInfoNew(processBA, BA.ObjectToCharSequence(starter._apptitle),
                 BA.ObjectToCharSequence(general._localize(processBA, "MN_72",
                         "Εφαρμογή ασύρματης παραγγελιοληψίας")),
                 _statusdisplay);
@@ -2012,7 +2012,7 @@ if (true) break;
 
 case 307:
 this.state = 308;
-communicate.mostCurrent._starter._easyordercode = _ret;
+communicate.mostCurrent._starter._easyordersresult = _ret;
 Common.StartActivity(communicate.processBA,"actEasyOrders");
 if (true) break;
 
@@ -2196,8 +2196,8 @@ return;
 
 case 356:
 this.state = 483;
-communicate.mostCurrent._starter._productscode = _ret;
-communicate.mostCurrent._starter._selectedwaiter = "-1";
+communicate.mostCurrent._starter._productsresult = _ret;
+communicate.mostCurrent._starter._selectedtable = "-1";
 communicate.mostCurrent._starter._pendingproduct = "";
 Common.StartActivity(communicate.processBA,"actProducts");
 if (true) break;
@@ -2365,7 +2365,7 @@ if (true) break;
 
 case 402:
 this.state = 405;
-if (_ret.equals(communicate.mostCurrent._starter._pendingcall)==false && _ret.equals("")==false) {
+if (_ret.equals(communicate.mostCurrent._starter._waitercode)==false && _ret.equals("")==false) {
 this.state = 404;
 }if (true) break;
 
@@ -2419,7 +2419,7 @@ return;
 
 case 416:
 this.state = 483;
-communicate.mostCurrent._starter._recordsep = _ret;
+communicate.mostCurrent._starter._mapdata = _ret;
 Common.StartActivity(communicate.processBA,"actMap");
 if (true) break;
 
@@ -2457,7 +2457,7 @@ return;
 
 case 426:
 this.state = 427;
-communicate.mostCurrent._starter._deliverycode = _ret;
+communicate.mostCurrent._starter._deliveryresult = _ret;
 if (true) break;
 
 case 427:
@@ -2766,7 +2766,7 @@ if (true) break;
             // The forwarded text is "Par", then the separator, then the device id, then Chr(5),
             // then the battery payload as UTF-8 text.
             _sendwbcommand2("CallServiceID",
-                    "Par" + starter._logfilename
+                    "Par" + starter._paramseparator
                     + registrationId
                     + BA.ObjectToString(Common.Chr(5)) + battery);
         }
@@ -2861,8 +2861,8 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-// The parameter joins "Par", the log file name and the trimmed number with no separator.
-communicate._sendwbcommand2("Sendcallid","Par"+parent.mostCurrent._starter._logfilename+_incomingnumber.trim());
+// The parameter joins "Par", the parameter separator and the trimmed number.
+communicate._sendwbcommand2("Sendcallid","Par"+parent.mostCurrent._starter._paramseparator+_incomingnumber.trim());
  if (true) break;
 
 case 10:
@@ -3247,7 +3247,7 @@ if (true) return ;
 		h._jobname = "SendCoords3";
 		String stdata;
 		// the coordinates follow the separator; only that part is posted
-		stdata = su.EncodeUrl(Common.Regex.Split(mostCurrent._starter._logfilename, coor)[1], "utf-8");
+		stdata = su.EncodeUrl(Common.Regex.Split(mostCurrent._starter._paramseparator, coor)[1], "utf-8");
 		h._poststring(mostCurrent._starter._serverurl + "/api/menu/?" + BA.ObjectToString(h._jobname) + ""
 				+ mostCurrent._starter._querysuffix, "" + stdata);
 		h._getrequest().SetContentType("application/x-www-form-urlencoded; charset=utf-8");
@@ -3304,9 +3304,9 @@ if (true) return ;
 		} else if (mostCurrent._starter._uploadmode) {
 			_senduploadcommand(table.ToString());
 		} else if (mostCurrent._starter._iscloud)
-			_sendwbcommand2("SendMParag", "prg" + mostCurrent._starter._logfilename + table.ToString());
+			_sendwbcommand2("SendMParag", "prg" + mostCurrent._starter._paramseparator + table.ToString());
 		else
-			_sendwbcommand2("Sendparag", "prg" + mostCurrent._starter._logfilename + table.ToString());
+			_sendwbcommand2("Sendparag", "prg" + mostCurrent._starter._paramseparator + table.ToString());
 		return "";
 	}
 	
@@ -3369,16 +3369,16 @@ if (true) return ;
 		if (_paraghi==false) {
 			if (starter._iscloud==false) {
 				if (starter._uploadmode==false) {
-					// "prg" and the text are joined by _logfilename, which _sendwbcommand2 splits
+					// "prg" and the text are joined by _paramseparator, which _sendwbcommand2 splits
 					// on as a regex, so "prg" becomes the field name and the text its value.
-					_sendwbcommand2("Sendparag","prg"+starter._logfilename+_sb.ToString());
+					_sendwbcommand2("Sendparag","prg"+starter._paramseparator+_sb.ToString());
 				}
 				else {
 					_senduploadcommand(_sb.ToString());
 				};
 			}
 			else {
-				_sendwbcommand2("SendMParag","prg"+starter._logfilename+_sb.ToString());
+				_sendwbcommand2("SendMParag","prg"+starter._paramseparator+_sb.ToString());
 			};
 			// When sending, the caller gets an empty string; the text is returned only when
 			// _paraghi is true.
@@ -3431,7 +3431,7 @@ if (true) return ;
 			return "";
 		};
 		// name and value of the parameter
-		_pp = anywheresoftware.b4a.keywords.Common.Regex.Split(starter._logfilename,_parameters);
+		_pp = anywheresoftware.b4a.keywords.Common.Regex.Split(starter._paramseparator,_parameters);
 		// Without the delimiter there is no value, so only the bare command is sent.
 		if (_pp.length==1) {
 			_sendwbcommand(_command);
@@ -3484,7 +3484,7 @@ if (true) return ;
 	}
 
 			public static String  _service_create() throws Exception{
-mostCurrent._starter._pendingcall = "";
+mostCurrent._starter._waitercode = "";
 mostCurrent._starter._preparationrooms.Initialize();
 if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalue(processBA,"enablemess"))) { 
 // Fires every 5000 ms while enabled.
@@ -3593,11 +3593,11 @@ return "";
 	}
 
 	public static String _timer1mess_tick() throws Exception {
-		if (mostCurrent._starter._pendingcall.equals("") == false &&
+		if (mostCurrent._starter._waitercode.equals("") == false &&
 			mostCurrent._starter._isbusy == false) {
 			_sendwbcommand2(
 				"GetMessage",
-				"Par" + mostCurrent._starter._logfilename + mostCurrent._starter._pendingcall);
+				"Par" + mostCurrent._starter._paramseparator + mostCurrent._starter._waitercode);
 		}
 		return "";
 	}
@@ -3611,7 +3611,7 @@ return "";
 		}
 		// With Partition "3" and destakelian not true, the payload is "3", Chr(5), "1".
 		s = mostCurrent._general._getlowermapvalue(processBA, "Partition") + BA.ObjectToString(Common.Chr(5)) + BA.NumberToString(x);
-		_sendwbcommand2("GetRemotePrint", "Par" + mostCurrent._starter._logfilename + s);
+		_sendwbcommand2("GetRemotePrint", "Par" + mostCurrent._starter._paramseparator + s);
 		return "";
 	}
 

@@ -172,7 +172,7 @@ foregroundNotification.setIcon("icon");
 foregroundNotification.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 foregroundNotification.setSound(anywheresoftware.b4a.keywords.Common.False);
 foregroundNotification.setLight(anywheresoftware.b4a.keywords.Common.False);
-foregroundNotification.SetInfoNew(processBA,BA.ObjectToCharSequence((mostCurrent._starter._configfilename)),BA.ObjectToCharSequence(("GPS Tracking")),"");
+foregroundNotification.SetInfoNew(processBA,BA.ObjectToCharSequence((mostCurrent._starter._apptitle)),BA.ObjectToCharSequence(("GPS Tracking")),"");
 // Id 1 is reused on every call, so a new call replaces the same notification.
 mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(foregroundNotification.getObject()));
 return "";
@@ -196,9 +196,9 @@ gpsservice.lastUpdateTime = anywheresoftware.b4a.keywords.Common.DateTime.getNow
 if ((mostCurrent._starter._gpsendpoint).equals("") || mostCurrent._starter._forcewebcommand==anywheresoftware.b4a.keywords.Common.True) { 
 // Chr(15) separates the code, latitude and longitude in the payload, so none of these values may
 // contain that character.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2","SendCoords3","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendWbCommand2","SendCoords3","Par"+mostCurrent._starter._paramseparator+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendCoorGPS","Par"+mostCurrent._starter._logfilename+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendCoorGPS","Par"+mostCurrent._starter._paramseparator+mostCurrent._general._getlowermapvalue(processBA,"dcode")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.latitude+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (15)))+gpsservice.longitude);
  };
 return "";
 }

@@ -407,7 +407,7 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("mainmenu_portrait",mostCurrent.activityBA);
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._configfilename));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._apptitle));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Delivery Distributors"),"mnuDelivery",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Saved Orders"),"btnOrders",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Printers"),"mnuPrinters",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
@@ -433,12 +433,12 @@ int _answ = 0;
 _answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Do you want reservations for the current table or all tables?"),BA.ObjectToCharSequence("Reservations"),"Current table","Cancel","All tables",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";};
-if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (starter._selectedwaiter).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(general._localize(processBA,"MN_167","Δεν έχετε ορίσει τραπέζι!")),BA.ObjectToCharSequence(starter._configfilename),processBA);
+if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && (starter._selectedtable).equals("")) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(general._localize(processBA,"MN_167","Δεν έχετε ορίσει τραπέζι!")),BA.ObjectToCharSequence(starter._apptitle),processBA);
 return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetKratisis"),(Object)("Par"+starter._logfilename+starter._selectedwaiter));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetKratisis"),(Object)("Par"+starter._paramseparator+starter._selectedtable));
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand",(Object)("GetAllKratisis"));
  };
@@ -451,7 +451,7 @@ return "";
 }
 public static String  _btnexit_click() throws Exception{
 int _answ = 0;
-_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Do you want to exit the application?"),BA.ObjectToCharSequence(mostCurrent._starter._configfilename),"Yes","","Cancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_answ = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Do you want to exit the application?"),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),"Yes","","Cancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answ==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._activity.Finish();};
 return "";
@@ -462,7 +462,7 @@ return "";
 }
 public static String  _btntake_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetDatam"),(Object)("Par"+starter._logfilename+starter._uniquekey));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("GetDatam"),(Object)("Par"+starter._paramseparator+starter._uniquekey));
 return "";
 }
 public static String  _btntables_click() throws Exception{
@@ -493,12 +493,12 @@ return "";
 }
 public static String  _mnudelivery_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("TakeDelivery2"),(Object)("Par"+starter._logfilename+general._getlowermapvalue(processBA,"dcode")));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("TakeDelivery2"),(Object)("Par"+starter._paramseparator+general._getlowermapvalue(processBA,"dcode")));
 return "";
 }
 public static String  _mnuxaplostres_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("ShowXaplostres"),(Object)("Par"+starter._logfilename+starter._serverpath));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._communicate.getObject()),"SendwbCommand2",(Object)("ShowXaplostres"),(Object)("Par"+starter._paramseparator+starter._xaplostressector));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -510,7 +510,7 @@ return "";
 }
 public static String  _sendypov(String _ret) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(processBA,BA.ObjectToCharSequence(starter._progressmessage));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(communicate.getObject()),"SendwbCommand2",(Object)("SendYpov"),(Object)("Par"+starter._logfilename+_ret));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(communicate.getObject()),"SendwbCommand2",(Object)("SendYpov"),(Object)("Par"+starter._paramseparator+_ret));
 return "";
 }
 }

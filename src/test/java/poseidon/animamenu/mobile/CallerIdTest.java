@@ -26,7 +26,7 @@ public class CallerIdTest {
 		assertEquals("Γιάννης\n6912345678|Μαρία\n2101234567", shown(a._listpanel));
 
 		server.reply("AddNewPel", "Νίκος\u00056999999999\u000fΓιάννης\u00056912345678\u000fΜαρία\u00052101234567");
-		communicate._sendwbcommand2("AddNewPel", "Par" + starter._logfilename + "6999999999");
+		communicate._sendwbcommand2("AddNewPel", "Par" + starter._paramseparator + "6999999999");
 		host.run(3000);
 		assertEquals("Νίκος\n6999999999|Γιάννης\n6912345678|Μαρία\n2101234567", shown(a._listpanel));
 

@@ -57,7 +57,7 @@ public class DeliveryMapTest {
 		assertEquals("ReturnDianomeas", r.command);
 		assertEquals("d7", r.field("Par"));
 		assertTrue(host.current() instanceof main);
-		assertEquals("", starter._recordsep);
+		assertEquals("", starter._mapdata);
 
 		host.choose("Delivery Distributors");
 		host.await(() -> host.current() instanceof actmap);

@@ -21,7 +21,7 @@ public class MessagePollingTest {
 		host.run(6000);
 		assertTrue("no waiter, no polling", server.requests().isEmpty());
 
-		starter._pendingcall = "3"; // the waiter's code (its screen is not in this version)
+		starter._waitercode = "3"; // the waiter's code (its screen is not in this version)
 		server.reply("GetMessage", "Το τραπέζι 5 ζητά λογαριασμό");
 		host.run(6000);
 		OrderingServer.Request r = server.requests().get(0);

@@ -24,7 +24,7 @@ public class NewOrderTest {
 	public void tappedProductsAreSavedListedAndSent() throws Exception {
 		OrderingServer server = new OrderingServer();
 		Host host = TablesTest.open(server);
-		starter._pendingcall = "5";
+		starter._waitercode = "5";
 		TablesTest.select(host, "2");
 		host.menu("Νέα");
 		assertTrue(host.current() instanceof actproducts);

@@ -22,7 +22,7 @@ public class SunbedSectorsTest {
 
 		host.choose("Επιλογή Τομέων", Host.item(2));
 		host.await(() -> SunbedsTest.beds() == 2);
-		assertEquals("2", starter._serverpath);
+		assertEquals("2", starter._xaplostressector);
 		assertEquals("2", SunbedsTest.last(server, "RefreshXaplostres"));
 		assertEquals(actxaplostres.class, host.current().getClass());
 		server.stop();

@@ -50,7 +50,7 @@ public class SunbedsTest {
 		host.choose("Ξαπλώστρες");
 		host.await(() -> beds() == 4);
 		assertEquals(actxaplostres.class, host.current().getClass());
-		assertEquals(starter._serverpath, last(server, "ShowXaplostres"));
+		assertEquals(starter._xaplostressector, last(server, "ShowXaplostres"));
 		assertTrue("the grid is on screen", bed(0).getGlobalVisibleRect(new android.graphics.Rect()));
 		int[] colours = { Common.Colors.White, Common.Colors.Green, Common.Colors.Yellow, Common.Colors.Green };
 		for (int i = 0; i < 4; i++)
@@ -68,10 +68,10 @@ public class SunbedsTest {
 		host.await(() -> beds() == 2);
 		OrderingServer.Request open = server.requests().get(1);
 		assertEquals("OpenXaplostra", open.command);
-		assertEquals("2" + F + "Visa" + F + starter._pendingcall + F + "1", open.field("Par"));
+		assertEquals("2" + F + "Visa" + F + starter._waitercode + F + "1", open.field("Par"));
 		assertEquals("vivapayclient://pay/v1?appId=poseidon.animamenu.mobile&action=foreground&callback=mycallbackscheme2://result",
 				host.otherApps.get(0).getDataString());
-		assertEquals(starter._serverpath, last(server, "RefreshXaplostres"));
+		assertEquals(starter._xaplostressector, last(server, "RefreshXaplostres"));
 		assertEquals(Common.Colors.Yellow, ((ColorDrawable) bed(1).getBackground()).getColor());
 
 		server.reply("CloseXaplostra", bed("1", "Α1", 0, "free"));
@@ -79,7 +79,7 @@ public class SunbedsTest {
 		host.run(100);
 		host.choose("Κλείσιμο", Host.button(AlertDialog.BUTTON_POSITIVE));
 		host.await(() -> beds() == 1);
-		assertEquals("1" + F + starter._serverpath, last(server, "CloseXaplostra"));
+		assertEquals("1" + F + starter._xaplostressector, last(server, "CloseXaplostra"));
 
 		server.reply("RefreshXaplostres", bed("5", "Γ1", 1, "12:00") + "|" + bed("6", "Γ2", 1, "12:00") + "|" + bed("7", "Γ3", 0, "free"));
 		host.await(() -> beds() == 3);

@@ -100,7 +100,7 @@ public class TablesTest {
 
 		select(host, "2");
 		assertEquals(android.graphics.Color.CYAN, colour("2"));
-		assertEquals("2", starter._selectedwaiter);
+		assertEquals("2", starter._selectedtable);
 		host.menu("Info");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("To τραπέζι ΤΡΑΠΈΖΙ 2"));
 
