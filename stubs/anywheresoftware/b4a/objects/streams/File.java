@@ -114,10 +114,6 @@ public class File {
 		}
 	}
 
-	public static String GetText(String dir, String fileName) throws IOException {
-		return ReadString(dir, fileName);
-	}
-
 	public static void WriteString(String dir, String fileName, String text) throws IOException {
 		try (OutputStream out = OpenOutput(dir, fileName, false).getObject()) {
 			out.write(text.getBytes(StandardCharsets.UTF_8));

@@ -181,13 +181,13 @@ Data = new byte[0];
     }
 
     @Override
-    public void onStart(Intent intent, int i) {
+    public void onStart(Intent intent, int startId) {
         // The legacy start callback forwards to onStartCommand with zero flags and start id.
         onStartCommand(intent, 0, 0);
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (!ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
             @Override
             public void run() {
@@ -206,7 +206,7 @@ Data = new byte[0];
                 }
             });
         }
-        processBA.runHook("onstartcommand", this, new Object[]{intent, i, i1});
+        processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
         return android.app.Service.START_NOT_STICKY;
     }
 
@@ -349,7 +349,7 @@ Data = new byte[0];
         return "";
     }
 
-	public static void _complete(String s) throws Exception {
+	public static void _complete(String _result) throws Exception {
 	}
 
     /**
@@ -401,10 +401,9 @@ Data = new byte[0];
     }
 
     /** Adds entries of the form key+value, separated by Chr(15), to the first value map; existing keys are kept. */
-    public static String _addcodevalues(String s) throws Exception {
-        String[] entries = Regex.Split(BA.ObjectToString(Common.Chr(15)), s);
-        short last = (short) (entries.length - 1);
-        for (int i = 0; i <= last; i = (short) (i + 1)) {
+    public static String _addcodevalues(String _data) throws Exception {
+        String[] entries = Regex.Split(BA.ObjectToString(Common.Chr(15)), _data);
+        for (int i = 0; i < entries.length; i++) {
             // The plus sign is escaped because Regex.Split takes a regular expression.
             String[] parts = Regex.Split("\\+", entries[i]);
             if (parts.length < 2) {
@@ -420,17 +419,16 @@ Data = new byte[0];
     }
 
     /** Rebuilds the second value map from entries of the form key Chr(14) value, separated by Chr(15). */
-    public static String _loaditemvalues(String s) throws Exception {
+    public static String _loaditemvalues(String _data) throws Exception {
         // The map is cleared first, so an empty input leaves it empty.
         starter._itemvalues.Initialize();
-        if (s.equals("")) {
+        if (_data.equals("")) {
             return "";
         }
-        String[] entries = Regex.Split(BA.ObjectToString(Common.Chr(15)), s);
-        short last = (short) (entries.length - 1);
+        String[] entries = Regex.Split(BA.ObjectToString(Common.Chr(15)), _data);
         // As in _addcodevalues, parts after the second are ignored and duplicate keys keep their
         // first value.
-        for (int i = 0; i <= last; i = (short) (i + 1)) {
+        for (int i = 0; i < entries.length; i++) {
             String[] parts = Regex.Split(BA.ObjectToString(Common.Chr(14)), entries[i]);
             if (parts.length < 2) {
                 continue;
@@ -448,14 +446,14 @@ Data = new byte[0];
      * Execution starts at once, and the returned wrapper lets a caller wait for the sub to
      * complete.
      */
-    public static Common.ResumableSubWrapper _geteafdss(long l) throws Exception {
-        ResumableSub_GetEafdss eafdss = new ResumableSub_GetEafdss(null, l);
+    public static Common.ResumableSubWrapper _geteafdss(long _id) throws Exception {
+        ResumableSub_GetEafdss eafdss = new ResumableSub_GetEafdss(null, _id);
         eafdss.resume(processBA, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), eafdss);
     }
 
-    public static Common.ResumableSubWrapper _geteafdssjob(long l) throws Exception {
-        ResumableSub_GetEafdssJob job = new ResumableSub_GetEafdssJob(null, l);
+    public static Common.ResumableSubWrapper _geteafdssjob(long _id) throws Exception {
+        ResumableSub_GetEafdssJob job = new ResumableSub_GetEafdssJob(null, _id);
         job.resume(processBA, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), job);
     }
@@ -1684,11 +1682,10 @@ this.state = 215;
 
 case 215:
 this.state = 216;
-String[] parts = Regex.Split(BA.ObjectToString(Common.Chr(15)),_response);
-_ar = parts;
-_eafdss = parts[0];
+_ar = Regex.Split(BA.ObjectToString(Common.Chr(15)),_response);
+_eafdss = _ar[0];
 // With no separator, or nothing after it, there is no QR and _qr stays empty.
-if (parts.length>1) _qr = parts[1];
+if (_ar.length>1) _qr = _ar[1];
 if (true) break;
 
 case 216:
@@ -1915,8 +1912,7 @@ this.state = 281;
 case 279:
 this.state = 282;
 communicate.mostCurrent._starter._catalogname = _ret;
-String activeCatalogText = communicate.mostCurrent._general._localize(communicate.processBA,"MN_88","Ο ενεργός Τιμοκατάλογος είναι ο");
-Common.ToastMessageShow(BA.ObjectToCharSequence(activeCatalogText+" '"+communicate.mostCurrent._starter._catalogname+"'"),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(communicate.mostCurrent._general._localize(communicate.processBA,"MN_88","Ο ενεργός Τιμοκατάλογος είναι ο")+" '"+communicate.mostCurrent._starter._catalogname+"'"),false);
 if (true) break;
 
 case 281:
@@ -2385,8 +2381,7 @@ this.state = 409;
 
 case 407:
 this.state = 410;
-String newOrderText = communicate.mostCurrent._general._localize(communicate.processBA,"MN_97","Νέα παραγγελία στο τραπέζι");
-Common.ToastMessageShow(BA.ObjectToCharSequence(newOrderText+" "+communicate.mostCurrent._starter._selectedtext),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(communicate.mostCurrent._general._localize(communicate.processBA,"MN_97","Νέα παραγγελία στο τραπέζι")+" "+communicate.mostCurrent._starter._selectedtext),false);
 communicate.mostCurrent._starter._pendingproduct = "";
 Common.StartActivity(communicate.processBA,"actProducts");
 if (true) break;
@@ -2737,8 +2732,8 @@ if (true) break;
 }
     }
 
-    public static String _mqtt_connected(boolean z) throws Exception {
-        if (!z) {
+    public static String _mqtt_connected(boolean _success) throws Exception {
+        if (!_success) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("\u039f Broker \u03b4\u03b5\u03bd \u03b5\u03bd\u03b5\u03c1\u03b3\u03bf\u03c0\u03bf\u03b9\u03ae\u03b8\u03b7\u03ba\u03b5!"),
                     true);
         } else {
@@ -2751,18 +2746,18 @@ if (true) break;
         return "";
     }
 
-    public static String _mqtt_messagearrived(String s, byte[] bs) throws Exception {
+    public static String _mqtt_messagearrived(String _topic, byte[] _payload) throws Exception {
         // The payload must hold at least 33 bytes so the 12-byte slice starting at offset 21 stays
         // in range. Null or shorter payloads leave registrationId as it was.
-        if (s.equals("shellies/announce") && bs != null && bs.length >= 21 + 12) {
+        if (_topic.equals("shellies/announce") && _payload != null && _payload.length >= 21 + 12) {
             // The device id sits at a fixed position of the announce payload
-            registrationId = Common.BytesToString(bs, 21, 12, "UTF-8");
+            registrationId = Common.BytesToString(_payload, 21, 12, "UTF-8");
         }
         // Only battery reports from the device whose id came from the last accepted announce are
         // forwarded.
-        if (s.equals("shellies/shellybutton1-" + Common.SmartStringFormatter("", registrationId)
+        if (_topic.equals("shellies/shellybutton1-" + Common.SmartStringFormatter("", registrationId)
                 + "/sensor/battery")) {
-            String battery = Common.BytesToString(bs, 0, bs.length, "UTF-8");
+            String battery = Common.BytesToString(_payload, 0, _payload.length, "UTF-8");
             // The forwarded text is "Par", then the separator, then the device id, then Chr(5),
             // then the battery payload as UTF-8 text.
             _sendwbcommand2("CallServiceID",
@@ -2773,28 +2768,27 @@ if (true) break;
         return "";
     }
 
-    public static String _mspeech(String s) throws Exception {
+    public static String _mspeech(String _text) throws Exception {
         // Each Chr(5)-separated piece is spoken in order, one _speech call per piece.
-        String[] texts = Regex.Split(BA.ObjectToString(Common.Chr(5)), s);
-        short last = (short) (texts.length - 1);
-        for (int i = 0; i <= last; i = (short) (i + 1)) {
+        String[] texts = Regex.Split(BA.ObjectToString(Common.Chr(5)), _text);
+        for (int i = 0; i < texts.length; i++) {
             _speech(texts[i]);
         }
         return "";
     }
 
-    public static String _phoneevent_batterychanged(int i, int i1, boolean z, IntentWrapper wrapper) throws Exception {
-        // The battery toast appears only while the "desmess" setting is false. The first argument
-        // is shown as a percentage.
+    public static String _phoneevent_batterychanged(int _level, int _scale, boolean _plugged, IntentWrapper _intent) throws Exception {
+        // The battery toast appears only while the "desmess" setting is false. The level is shown
+        // as a percentage.
         if (!starter._database._istrue(general._getlowermapvalue(processBA, "desmess"))) {
             Common.ToastMessageShow(BA.ObjectToCharSequence(general._localize(processBA, "MN_103",
                     "K\u03b1\u03c4\u03ac\u03c3\u03c4\u03b1\u03c3\u03b7 M\u03c0\u03b1\u03c4\u03b1\u03c1\u03af\u03b1\u03c2")
-                    + "  = " + BA.NumberToString(i) + "%"), false);
+                    + "  = " + BA.NumberToString(_level) + "%"), false);
         }
         return "";
     }
 
-    public static String _phoneevent_connectivitychanged(String s, String s1, IntentWrapper wrapper) throws Exception {
+    public static String _phoneevent_connectivitychanged(String _networktype, String _state, IntentWrapper _intent) throws Exception {
         // When "desmess" is true, network toasts still appear if _shownetworkmessages is set.
         if (starter._database._istrue(general._getlowermapvalue(processBA, "desmess"))) {
             if (!starter._shownetworkmessages) {
@@ -2802,12 +2796,12 @@ if (true) break;
             }
         }
         Common.ToastMessageShow(BA.ObjectToCharSequence("T\u03cd\u03c0\u03bf\u03c2 \u0394\u03b9\u03ba\u03c4\u03cd\u03bf\u03c5: "
-                + s + ", \u039a\u03b1\u03c4\u03ac\u03c3\u03c4\u03b1\u03c3\u03b7 = " + s1), false);
+                + _networktype + ", \u039a\u03b1\u03c4\u03ac\u03c3\u03c4\u03b1\u03c3\u03b7 = " + _state), false);
         return "";
     }
 
-    public static void _phoneevent_phonestatechanged(String s, String s1, IntentWrapper wrapper) throws Exception {
-        new ResumableSub_phoneEvent_PhoneStateChanged(null, s, s1, wrapper).resume(processBA, null);
+    public static void _phoneevent_phonestatechanged(String _state, String _incomingnumber, IntentWrapper _intent) throws Exception {
+        new ResumableSub_phoneEvent_PhoneStateChanged(null, _state, _incomingnumber, _intent).resume(processBA, null);
     }
 
 // On an incoming call: reports the caller id and, when auto answering is enabled, answers with the speaker on.
@@ -2965,8 +2959,8 @@ if (true) return ;
         return "";
     }
 
-    public static void _printsub(String s) throws Exception {
-        new ResumableSub_PrintSub(null, s).resume(processBA, null);
+    public static void _printsub(String _ret) throws Exception {
+        new ResumableSub_PrintSub(null, _ret).resume(processBA, null);
     }
 
 
@@ -3230,15 +3224,12 @@ if (true) return ;
 			Common.File.Delete(mostCurrent._starter._appfolderpath, _xmlfilename);
 		}
 		Common.File.WriteString(mostCurrent._starter._appfolderpath, _xmlfilename, xmlText);
-		String savedText = Common.File.GetText(mostCurrent._starter._appfolderpath, _xmlfilename);
-		builder.BuildFromString(processBA, savedText, "", Common.Null);
+		builder.BuildFromString(processBA, Common.File.ReadString(mostCurrent._starter._appfolderpath, _xmlfilename), "", Common.Null);
 		return "";
 	}
 
 	public static String _sendcoorgps(String coor) throws Exception {
 		httpjob h = new httpjob();
-		String[] d = new String[0];
-		Arrays.fill(d, "");
 		anywheresoftware.b4a.objects.StringUtils su = new anywheresoftware.b4a.objects.StringUtils();
 
 		if (currentStatus == _status_working)
@@ -3258,12 +3249,12 @@ if (true) return ;
 	}
 
 	public static String _sendlocalparag(boolean fromTxtTable, int nCode) throws Exception {
-		String k2 = "";
-		anywheresoftware.b4a.objects.collections.Map allText = new anywheresoftware.b4a.objects.collections.Map();
+		String paragText = "";
+		anywheresoftware.b4a.objects.collections.Map rowIds = new anywheresoftware.b4a.objects.collections.Map();
 		anywheresoftware.b4a.sql.SQL.CursorWrapper crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 		anywheresoftware.b4a.sql.SQL.CursorWrapper crs2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 
-		StringBuilderWrapper table = new StringBuilderWrapper();
+		StringBuilderWrapper paragraphs = new StringBuilderWrapper();
 
 		if (nCode == 0)
 			crs = mostCurrent._starter._database._query("select CodeTrapezi,Service from FoodParag group by CodeTrapezi,Service order by CodeTrapezi,Service");
@@ -3274,39 +3265,37 @@ if (true) return ;
 			crs.Close();
 			return "";
 		}
-		table.Initialize();
+		paragraphs.Initialize();
 		// one paragraph per table and service, joined by Chr(15)
 		short _sih = 0;
 		_sih = (short) (crs.getRowCount() - 1);
-		for (short _si = 0; _sih >= 0 ? _si <= _sih : _si >= _sih; _si += 0) {
-			crs.setPosition((int) _si);
-			allText.Initialize();
+		for (short _si = 0; _sih >= 0 ? _si <= _sih : _si >= _sih; _si++) {
+			crs.setPosition(_si);
+			rowIds.Initialize();
 			crs2 = mostCurrent._starter._database._query("select tguniquefield from FoodParag where CodeTrapezi='" + mostCurrent._starter._database._nulltoempty(crs.GetString("codetrapezi"))
 					+ "' and Service='" + mostCurrent._starter._database._nulltoempty(crs.GetString("service")) + "'");
 			short _sih2 = 0;
 			_sih2 = (short) (crs2.getRowCount() - 1);
-			for (short _si2 = 0; _si2 <= _sih2; _si2 += 0) {
-				crs2.setPosition((int) _si2);
-				allText.Put(_si2, crs2.GetString("tguniquefield"));
-				_si2 = (short) (_si2 + 1);
+			for (short _si2 = 0; _si2 <= _sih2; _si2++) {
+				crs2.setPosition(_si2);
+				rowIds.Put(_si2, crs2.GetString("tguniquefield"));
 			}
 			crs2.Close();
-			k2 = _sendparag(allText, true);
-			if (table.getLength() == 0)
-				table.Append(k2);
+			paragText = _sendparag(rowIds, true);
+			if (paragraphs.getLength() == 0)
+				paragraphs.Append(paragText);
 			else
-				table.Append((BA.ObjectToString(Common.Chr(15)) + k2));
-			_si = (short) (_si + 1);
+				paragraphs.Append((BA.ObjectToString(Common.Chr(15)) + paragText));
 		}
 		crs.Close();
 		if (fromTxtTable) {
-			_senduploadcommand(table.ToString());
+			_senduploadcommand(paragraphs.ToString());
 		} else if (mostCurrent._starter._uploadmode) {
-			_senduploadcommand(table.ToString());
+			_senduploadcommand(paragraphs.ToString());
 		} else if (mostCurrent._starter._iscloud)
-			_sendwbcommand2("SendMParag", "prg" + mostCurrent._starter._paramseparator + table.ToString());
+			_sendwbcommand2("SendMParag", "prg" + mostCurrent._starter._paramseparator + paragraphs.ToString());
 		else
-			_sendwbcommand2("Sendparag", "prg" + mostCurrent._starter._paramseparator + table.ToString());
+			_sendwbcommand2("Sendparag", "prg" + mostCurrent._starter._paramseparator + paragraphs.ToString());
 		return "";
 	}
 	
@@ -3314,7 +3303,7 @@ if (true) return ;
 	public static String _sendparag(Map _wclist,boolean _paraghi) throws Exception{
 		anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 		StringBuilderWrapper _sb = new StringBuilderWrapper();
-		String _billid = "";
+		String _separator = "";
 		short _i = 0;
 		int _ux = 0;
 		
@@ -3326,7 +3315,7 @@ if (true) return ;
 		};
 		_sb.Initialize();
 		// record separator
-		_billid = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x14)));
+		_separator = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x14)));
 		{
 			final short step3 = 1;
 			final short limit3 = (short) (_wclist.getSize()-1);
@@ -3339,7 +3328,7 @@ if (true) return ;
 				};
 			}
 		};
-		_sb.Append(_billid);
+		_sb.Append(_separator);
 		{
 			final short step10 = 1;
 			final short limit10 = (short) (_wclist.getSize()-1);
@@ -3355,7 +3344,7 @@ if (true) return ;
 					// Keys with no row are skipped, so the header can list more keys than records
 					// follow, e.g. values 5,9 with only 5 stored give "5,9", separator, then one
 					// record.
-					_sb.Append(starter._database._nulltoempty(_rs.GetString("codetrapezi"))+"\n"+starter._database._nulltoempty(_rs.GetString("service"))+"\n"+starter._database._nulltoempty(_rs.GetString("code"))+"\n"+starter._database._nulltoempty(_rs.GetString("description"))+"\n"+starter._database._nulltoempty(_rs.GetString("withprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("withoutprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("littleprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("customprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("notes"))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("unitprice")))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("quantity")))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("discount")))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("withapo")))+_billid);
+					_sb.Append(starter._database._nulltoempty(_rs.GetString("codetrapezi"))+"\n"+starter._database._nulltoempty(_rs.GetString("service"))+"\n"+starter._database._nulltoempty(_rs.GetString("code"))+"\n"+starter._database._nulltoempty(_rs.GetString("description"))+"\n"+starter._database._nulltoempty(_rs.GetString("withprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("withoutprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("littleprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("customprop"))+"\n"+starter._database._nulltoempty(_rs.GetString("notes"))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("unitprice")))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("quantity")))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("discount")))+"\n"+BA.NumberToString(starter._database._parsenumber(_rs.GetString("withapo")))+_separator);
 						_rs.Close();
 				};
 			}
@@ -3663,9 +3652,7 @@ return "";
 			_printer._disconnect();
 		}
 		if (_sip.getIsInitialized()) {
-			if (_sip.getIsInitialized()) {
-				_sip.Close();
-			}
+			_sip.Close();
 		}
 		return "";
 	}
@@ -3718,26 +3705,26 @@ return "";
                 }
                 general._putmapvalue(processBA, "NoSplit", "0");
                 general._putmapvalue(processBA, "xaplostres", "0");
-                String s = "";
+                String company = "";
                 try {
                     // The company name is stored in the map only at the end. If decoding fails, ""
                     // is stored.
-                    s = general._decodebase64(processBA, SETTINGS.GetAttributeValueByName("COMPANY"));
+                    company = general._decodebase64(processBA, SETTINGS.GetAttributeValueByName("COMPANY"));
                 } catch (Exception e) {
                     processBA.setLastException(e);
-                    s = "";
+                    company = "";
                 }
                 try {
                     // NOSPLIT goes through _parsenumber and is narrowed to short. On failure the field
                     // is reset to 0, and the map keeps the "0" written above.
-                    starter._nosplit = (short) (int) starter._database._parsenumber(SETTINGS.GetAttributeValueByName("NOSPLIT"));
+                    starter._nosplit = (short) starter._database._parsenumber(SETTINGS.GetAttributeValueByName("NOSPLIT"));
                     general._putmapvalue(processBA, "NoSplit", BA.NumberToString(starter._nosplit));
                 } catch (Exception e) {
                     processBA.setLastException(e);
                     starter._nosplit = 0;
                 }
                 try {
-                    starter._xaplostres = (short) (int) starter._database._parsenumber(SETTINGS.GetAttributeValueByName("XAPLOSTRES"));
+                    starter._xaplostres = (short) starter._database._parsenumber(SETTINGS.GetAttributeValueByName("XAPLOSTRES"));
                     general._putmapvalue(processBA, "xaplostres", BA.NumberToString(starter._xaplostres));
                 } catch (Exception e) {
                     processBA.setLastException(e);
@@ -3773,15 +3760,15 @@ return "";
 
                 // These two decodes have no try block, so a failure here propagates out of the
                 // method with the tables already emptied.
-                String s1 = general._decodebase64(processBA, SETTINGS.GetAttributeValueByName("GENPROP"));
-                String s2 = general._decodebase64(processBA, SETTINGS.GetAttributeValueByName("CUSTOMPROP"));
+                String genProp = general._decodebase64(processBA, SETTINGS.GetAttributeValueByName("GENPROP"));
+                String customProp = general._decodebase64(processBA, SETTINGS.GetAttributeValueByName("CUSTOMPROP"));
                 // A Settings row is written only if at least one of the two property strings is
                 // non-empty. Otherwise Settings stays empty.
-                if (s1.length() > 0 || s2.length() > 0) {
+                if (genProp.length() > 0 || customProp.length() > 0) {
                     ad = starter._database._newappenddata("Settings");
                     ad._startrow();
-                    ad._putfield("genprop", s1);
-                    ad._putfield("customprop", s2);
+                    ad._putfield("genprop", genProp);
+                    ad._putfield("customprop", customProp);
                     ad._endrow();
                 }
                 // Partitions is overwritten only when the feature is enabled and the value is
@@ -3848,13 +3835,13 @@ return "";
                     Elements = El.GetChildElementsByName("SRV");
                     int limit14 = Elements.Size() - 1;
                     for (int i = 0; i <= limit14; i++) {
-                        String s3 = general._decodebase64(processBA, Elements.GetElement(i).GetAttributeValueByName("EPONIMO"));
+                        String eponimo = general._decodebase64(processBA, Elements.GetElement(i).GetAttributeValueByName("EPONIMO"));
                         // Entries whose EPONIMO is "AUTOSALE" in any letter case, e.g. "AutoSale",
                         // are not stored in Sales.
-                        if (!s3.toUpperCase().equals("AUTOSALE")) {
+                        if (!eponimo.toUpperCase().equals("AUTOSALE")) {
                             ad._startrow();
                             ad._putfield("code", general._decodebase64(processBA, Elements.GetElement(i).GetAttributeValueByName("CODE")));
-                            ad._putfield("name", s3);
+                            ad._putfield("name", eponimo);
                             ad._putfield("password", general._decodebase64(processBA, Elements.GetElement(i).GetAttributeValueByName("PASSWORD")));
                             ad._putfield("categories", general._decodebase64(processBA, Elements.GetElement(i).GetAttributeValueByName("CATEGORIES")));
                             ad._endrow();
@@ -3969,7 +3956,7 @@ return "";
                 // These map values are written only after every section has loaded, so a load that
                 // throws partway leaves the previous Company, OddyBotIP, GoogleKey and Connected
                 // values.
-                general._putmapvalue(processBA, "Company", s);
+                general._putmapvalue(processBA, "Company", company);
                 general._putmapvalue(processBA, "OddyBotIP", starter._serveraddress);
                 general._putmapvalue(processBA, "GoogleKey", starter._apikey);
                 // Connected is set to "1" only on this successful path.
