@@ -369,7 +369,7 @@ public xuiviewsutils _xuiviewsutils = null;
  * Device position from the my-location listener; stays uninitialized until the first location
  * change.
  */
-public anywheresoftware.b4a.gps.LocationWrapper _markerbounds = null;
+public anywheresoftware.b4a.gps.LocationWrapper _mylocation = null;
 /**
  * Native Marker objects added by GetDianomeis, in record order; reinitialized on every load.
  */
@@ -479,8 +479,8 @@ public static String  _distancetext(LocationWrapper _otherlocation) throws Excep
 double _distance = 0;
 // Returns "" until a real device position has arrived, so callers must handle an empty result.
 // Coordinates of exactly 0 count as unknown.
-if (mostCurrent._markerbounds.IsInitialized() && mostCurrent._markerbounds.getLatitude()!=0.0 && mostCurrent._markerbounds.getLongitude()!=0.0) { 
-_distance = mostCurrent._markerbounds.DistanceTo(_otherlocation.getObject());
+if (mostCurrent._mylocation.IsInitialized() && mostCurrent._mylocation.getLatitude()!=0.0 && mostCurrent._mylocation.getLongitude()!=0.0) { 
+_distance = mostCurrent._mylocation.DistanceTo(_otherlocation.getObject());
 // metres to kilometres, two decimals
 return BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_distance/1000.0,2));
  };
@@ -575,7 +575,7 @@ mostCurrent._googlemap = new anywheresoftware.b4a.objects.MapFragmentWrapper.Goo
 mostCurrent._mapextras = new uk.co.martinpearman.b4a.googlemapsextras.GoogleMapsExtras();
 mostCurrent._bounds = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBounds();
 mostCurrent._boundsbuilder = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBoundsBuilder();
-mostCurrent._markerbounds = new anywheresoftware.b4a.gps.LocationWrapper();
+mostCurrent._mylocation = new anywheresoftware.b4a.gps.LocationWrapper();
 mostCurrent._markers = new anywheresoftware.b4a.objects.collections.List();
 return "";
 }
@@ -1075,29 +1075,29 @@ return false;
 public static String  _onmylocationchangelistener1_mylocationchange(anywheresoftware.b4a.gps.LocationWrapper _location) throws Exception{
 // Stores the device position used for every distance snippet; until this runs, markers keep no
 // distance.
-mostCurrent._markerbounds.Initialize2(BA.NumberToString(_location.getLatitude()),BA.NumberToString(_location.getLongitude()));
+mostCurrent._mylocation.Initialize2(BA.NumberToString(_location.getLatitude()),BA.NumberToString(_location.getLongitude()));
 return "";
 }
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _updatemarkersnippets() throws Exception{
-anywheresoftware.b4a.gps.LocationWrapper _otheringlocation = null;
+anywheresoftware.b4a.gps.LocationWrapper _markerlocation = null;
 MapFragmentWrapper.MarkerWrapper _currentmarker = null;
 boolean _first = false;
 double _d_prev = 0;
 String _distancetext = "";
-_otheringlocation = new anywheresoftware.b4a.gps.LocationWrapper();
+_markerlocation = new anywheresoftware.b4a.gps.LocationWrapper();
 _currentmarker = new MapFragmentWrapper.MarkerWrapper();
 _first = anywheresoftware.b4a.keywords.Common.True;
 // Skipped until both the device position and at least one marker exist.
-if (mostCurrent._markerbounds.IsInitialized() && mostCurrent._markers.IsInitialized() && mostCurrent._markers.getSize()>0) { 
+if (mostCurrent._mylocation.IsInitialized() && mostCurrent._markers.IsInitialized() && mostCurrent._markers.getSize()>0) { 
 final BA.IterableList markerList = mostCurrent._markers;
 final int markerCount = markerList.getSize();
 for (int markerIndex = 0; markerIndex < markerCount; markerIndex++) {
 _currentmarker = (MapFragmentWrapper.MarkerWrapper) AbsObjectWrapper.ConvertToWrapper(new MapFragmentWrapper.MarkerWrapper(), (Marker) markerList.Get(markerIndex));
-_otheringlocation.Initialize2(BA.NumberToString(_currentmarker.getPosition().getLatitude()),BA.NumberToString(_currentmarker.getPosition().getLongitude()));
-_distancetext = _distancetext(_otheringlocation);
+_markerlocation.Initialize2(BA.NumberToString(_currentmarker.getPosition().getLatitude()),BA.NumberToString(_currentmarker.getPosition().getLongitude()));
+_distancetext = _distancetext(_markerlocation);
 if ((_distancetext).equals("") == false) { 
 // The decimal point becomes a comma for display, so "12.35" is shown as "12,35".
 _currentmarker.setSnippet("Απόσταση: "+_distancetext.replace(".",",")+" χιλ.");};

@@ -596,7 +596,7 @@ return "";
 {
 // The counter and limit are shorts, so this loop handles at most 32767 groups.
 final short limit = (short) (_cv.getRowCount()-1);
-for (int _i = 0 ; _i <= limit; _i = (short) (_i + 1)) {
+for (short _i = 0 ; _i <= limit; _i = (short) (_i + 1)) {
 _cv.setPosition(_i);
 // Looks up the table description by the formatted code. The code is quote-escaped because it is
 // spliced into the SQL text.

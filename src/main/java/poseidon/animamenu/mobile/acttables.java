@@ -50,7 +50,7 @@ public class acttables extends Activity implements B4AActivity{
     public static boolean dontPause;
     public static boolean _showstatuscolors;
     public static short _tablesize;
-    public static String _pendingtext = "";
+    public static String _notabletext = "";
     public static Timer _refreshtimer;
         BA activityBA;
         private Boolean onKeySubExist = null;
@@ -454,14 +454,14 @@ if (mostCurrent._starter._database._istrue(mostCurrent._general._getlowermapvalu
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Κλήση OddyBot"),"btnOddy",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"status.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._general._localize(mostCurrent.activityBA,"MN_19","Έξοδος")),"btnCancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-// Clears the selection so every table-dependent action shows _pendingtext until a button is
+// Clears the selection so every table-dependent action shows _notabletext until a button is
 // chosen.
 mostCurrent._starter._selectedtable = "";
 mostCurrent._starter._selectedtext = "";
 // The wrapper holds no button, so IsInitialized is false until a table is tapped.
 mostCurrent._selectedbutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Null);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("T\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9\u03b1"));
-_pendingtext = mostCurrent._general._localize(mostCurrent.activityBA,"MN_167","Δεν έχετε ορίσει τραπέζι!");
+_notabletext = mostCurrent._general._localize(mostCurrent.activityBA,"MN_167","Δεν έχετε ορίσει τραπέζι!");
 // Accepted only in 60..150. Any other value, including a failed parse, becomes 0, which selects
 // the default 70 or 90 dip size in _loadtables.
 _tablesize = (short) (mostCurrent._starter._database._parsenumber(mostCurrent._general._getlowermapvalue(mostCurrent.activityBA,"Trapezia")));
@@ -525,7 +525,7 @@ return "";
 }
 public static String  _btninfo_click() throws Exception{
 if ((mostCurrent._starter._selectedtext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_notabletext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._localize2(mostCurrent.activityBA,"MN_109","To \u03c4\u03c1\u03b1\u03c0\u03ad\u03b6\u03b9 "+mostCurrent._starter._selectedtext+" \u03b1\u03bd\u03ae\u03ba\u03b5\u03b9 \u03c3\u03c4\u03bf \u03c3\u03b5\u03c1\u03b2\u03b9\u03c4\u03cc\u03c1\u03bf",mostCurrent._starter._selectedtext)+"  "+mostCurrent._starter._database._querysinglevalue("select Service from Tables where code='"+_sqlliteral(mostCurrent._starter._selectedtable)+"'")),anywheresoftware.b4a.keywords.Common.True);
@@ -580,7 +580,7 @@ state = 3;
 
 case 3:
 state = 4;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(parent.mostCurrent._starter._apptitle),acttables.processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_notabletext),BA.ObjectToCharSequence(parent.mostCurrent._starter._apptitle),acttables.processBA);
 // Returns without waiting on anything, so the sub is never resumed and ends here.
 if (true) return ;
  if (true) break;
@@ -756,7 +756,7 @@ InputDialog _dd = null;
 String _txt = "";
 _dd = new InputDialog();
 if ((mostCurrent._starter._selectedtext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_notabletext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 _dd.setInput("ΔΕΥΤΕΡΟ");
@@ -838,8 +838,7 @@ short _inp = 0;
 _dd = new InputDialog();
 _dd.setInput("");
 _dd.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(196,(int) (255),(int) (140),(int) (0)));
-// 1 is the plain text input type.
-_dd.setInputType(1);
+_dd.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _inp = 0;
 _inp = (short) (_dd.Show(mostCurrent._general._localize(mostCurrent.activityBA,"MN_110","Δώστε περιγραφή τραπεζιού"),mostCurrent._general._localize(mostCurrent.activityBA,"MN_107","Αναζήτηση Τραπεζιών"),"\u039f\u039a",mostCurrent._general._localize(mostCurrent.activityBA,"MN_49","Ακύρωση"),"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 // The keyboard is hidden whether the dialog was confirmed or cancelled.
@@ -862,7 +861,7 @@ mostCurrent._statusmap = new anywheresoftware.b4a.objects.collections.Map();
 _showstatuscolors = false;
 mostCurrent._tablespanel = new PanelWrapper();
 mostCurrent._keyboard = new IME();
-_pendingtext = "";
+_notabletext = "";
 _tablesize = (short) (0);
 return "";
 }
@@ -876,7 +875,7 @@ public static void  _jobdone(httpjob _j) throws Exception{
 public static String  _neworder_click() throws Exception{
 String _tmp = "";
 if ((mostCurrent._starter._selectedtext).equals("")) { 
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_pendingtext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_notabletext),BA.ObjectToCharSequence(mostCurrent._starter._apptitle),processBA);
 if (true) return "";
  };
 // With desservs on and lockserv off, a table held by another service is refused. An empty service
@@ -935,7 +934,7 @@ short _margin = 0;
 short _size = 0;
 short _cell = 0;
 short _maxx = 0;
-short _sides = 0;
+short _maxy = 0;
 short _counter = 0;
 // Status map and colour mode are reset on every reload, so stale statuses never carry over.
 mostCurrent._statusmap.Initialize();
@@ -992,15 +991,15 @@ _size = (short) (_tablesize*anywheresoftware.b4a.keywords.Common.DipToCurrent((i
  };
 _cell = (short) (_margin+_size);
 // last column index and last row index of the grid
-_maxx = (short) (int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)_cell)-1.0);
+_maxx = (short) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)_cell)-1.0);
 // Last row index. With 10 tables and 4 columns it is Floor(10/4) = 2, so rows 0 to 2 hold 12 slots
 // and the last two stay empty. When the count is an exact multiple of the column count, the final
 // row is wholly empty but still counted.
-_sides = (short) (int) (anywheresoftware.b4a.keywords.Common.Floor(_count/(double)(_maxx+1)));
-if (_sides<0) { 
-_sides = (short) (1);};
+_maxy = (short) (anywheresoftware.b4a.keywords.Common.Floor(_count/(double)(_maxx+1)));
+if (_maxy<0) { 
+_maxy = (short) (1);};
 _counter = (short) (0);
-for (short _i = 0; _i <= _sides; _i = (short) (_i+1)) {
+for (short _i = 0; _i <= _maxy; _i = (short) (_i+1)) {
 for (short _j = 0; _j <= _maxx; _j = (short) (_j+1)) {
 _counter = (short) (_counter+1);
 if (_counter<=_count) { 
@@ -1051,7 +1050,7 @@ _gbtn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
  }
 // Panel height covers every row plus 30 dip of slack. In the example above it is 3*222 + 90 = 756
 // px, which lets the scroll view reach the last row.
-mostCurrent._tablespanel.setHeight((int) ((_sides+1)*_cell+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
+mostCurrent._tablespanel.setHeight((int) ((_maxy+1)*_cell+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 // Closed once every button holds its text and code.
 mostCurrent._tablesrecordset._close();
 return "";

@@ -566,8 +566,8 @@ public static String  _openvivapay() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _iw = null;
 _iw = new anywheresoftware.b4a.objects.IntentWrapper();
 _iw.Initialize("android.intent.action.VIEW","vivapayclient://pay/v1?appId="+B4AApplication.getPackageName()+"&action=foreground&callback=mycallbackscheme2://result");
-_iw.setFlags((int) (268435456));
-_iw.setFlags((int) (8388608));
+_iw.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+_iw.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 try {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_iw.getObject()));
 } catch (Exception e) {
@@ -876,10 +876,10 @@ _dv = (short) (((mostCurrent._general._istablet(mostCurrent.activityBA)==anywher
 // per cell.
 _borderwidth = (short) (_du+_dv);
 // cl+1 buttons per row, i+1 rows
-_cl = (short) (int) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)_borderwidth)-1.0);
+_cl = (short) (anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._activity.getWidth()/(double)_borderwidth)-1.0);
 // Example: width 720 px gives floor(720/164) - 1 = 3, so 4 per row. With 10 entries, floor(10/4) =
 // 2, so rows 0..2 are laid out.
-_i = (short) (int) (anywheresoftware.b4a.keywords.Common.Floor(_pieces/(double)(_cl+1)));
+_i = (short) (anywheresoftware.b4a.keywords.Common.Floor(_pieces/(double)(_cl+1)));
 if (_i < 0) { 
 _i = (short) (1);};
 _k = (short) (0);
