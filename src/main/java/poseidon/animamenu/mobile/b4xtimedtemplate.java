@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * Wraps another dialog template (sender), forwards Show, GetPanel and DialogClosed to it, and
+ * Wraps another dialog template (template), forwards Show, GetPanel and DialogClosed to it, and
  * closes the dialog itself when durationMillis runs out.
  */
 public class b4xtimedtemplate extends B4AClass.ImplB4AClass implements BA.SubDelegator
@@ -45,7 +45,7 @@ return;
 case 0:
 //C
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent.sender,"Show",(Object)(_dialog));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent.template,"Show",(Object)(_dialog));
 // Reset to 0 without animation first, so every Show animates the full 0 to 100 range.
 parent._anotherprogressbar1._setvaluenoanimation((int) (0));
 // Sets the speed so the bar reaches 100 when the timer ends. For example, 10000 ms gives 100 / 10
@@ -76,7 +76,7 @@ break;
 case 3:
 //C
 this.state = 4;
-_dialog._close((int) (-3));
+_dialog._close(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
 break;
 
 case 4:
@@ -93,7 +93,7 @@ public Common __c = null;
 public B4XViewWrapper.XUI xui = null;
 public B4XViewWrapper basePanel = null;
 public anotherprogressbar _anotherprogressbar1 = null;
-public Object sender = null;
+public Object template = null;
 public int durationMillis = 0;
 public int counter = 0;
 public dateutils _dateutils = null;
@@ -142,7 +142,7 @@ public String _class_globals() throws Exception{
 xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 basePanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _anotherprogressbar1 = new anotherprogressbar();
-sender = new Object();
+template = new Object();
 // 10000 ms, so the default dialog lasts 10 seconds.
 durationMillis = (int) (10000);
 counter = 0;
@@ -152,14 +152,14 @@ public String  _dialogclosed(int _response) throws Exception{
 // Bumping counter invalidates any pending Show timer, so a dialog that is already closed is not
 // closed again when its sleep ends.
 counter = (int) (counter+1);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,sender,"DialogClosed",(Object)(_response));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,template,"DialogClosed",(Object)(_response));
 return "";
 }
 public anywheresoftware.b4a.objects.B4XViewWrapper  _getpanel(b4xdialog _dialog) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _contentpage = null;
-// The panel is built only once. Later calls return the same basePanel without asking sender again.
+// The panel is built only once. Later calls return the same basePanel without asking template again.
 if (basePanel.getNumberOfViews()==0) { 
-_contentpage = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,sender,"GetPanel",(Object)(_dialog)));
+_contentpage = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,template,"GetPanel",(Object)(_dialog)));
 // An Android view can have only one parent, so the content is detached before it is added to
 // basePanel.
 if (_contentpage.getParent().IsInitialized()) { 
@@ -174,13 +174,13 @@ basePanel.AddView((android.view.View)(_contentpage.getObject()),(int) (0),anywhe
 return basePanel;
 }
 /**
- * The tag is the inner template that receives the forwarded calls. basePanel is replaced here,
+ * The template is the inner one that receives the forwarded calls. basePanel is replaced here,
  * after class_globals has run.
  */
-public String  _initialize(anywheresoftware.b4a.BA ba,Object _tag) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA ba,Object _template) throws Exception{
 innerInitialize(ba);
 basePanel = xui.CreatePanel(this.ba,"mBase");
-sender = _tag;
+template = _template;
 return "";
 }
 public void  _show(b4xdialog _dialog) throws Exception{

@@ -75,8 +75,7 @@ _initialize(_ba);
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The method is called through reflection, so _v must wrap an Android View.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _v.getObject());
-// 1 = HapticFeedbackConstants.VIRTUAL_KEY
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(android.view.HapticFeedbackConstants.VIRTUAL_KEY)});
 return "";
 }
 public static String  _process_globals() throws Exception{
