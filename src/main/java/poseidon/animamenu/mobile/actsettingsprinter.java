@@ -839,7 +839,7 @@ mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinter","bt");
  }else {
 mostCurrent._general._putmapvalue(mostCurrent.activityBA,"DefaultPrinter","");
  };
-// Stored as the number string from booleanToNumber of the checkbox.
+// Stored as the number string from _booltoint of the checkbox.
 mostCurrent._general._putmapvalue(mostCurrent.activityBA,"InsidePrinter",BA.NumberToString(mostCurrent._starter._database._booltoint(mostCurrent._cbinside.getChecked())));
 mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterIP",mostCurrent._txtprinterip.getText());
 mostCurrent._general._putmapvalue(mostCurrent.activityBA,"PrinterPort",mostCurrent._txtport.getText());

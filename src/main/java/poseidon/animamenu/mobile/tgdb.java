@@ -223,7 +223,7 @@ _tcolumns.Put((Object)("OnlyLian"),(Object)(_db_integer));
 _tcolumns.Put((Object)("Checkeidos"),(Object)(_db_integer));
 _tcolumns.Put((Object)("Color"),(Object)(_db_integer));
 _createtable("Products",_tcolumns,"code");
-// CREATE INDEX has no IF NOT EXISTS, so on a second run it fails inside _executenonquery. That
+// These CREATE INDEX statements have no IF NOT EXISTS, so on a second run they fail inside _executenonquery. That
 // call logs and returns false without stopping the remaining tables.
 _executenonquery("CREATE INDEX idxCode ON Products(Code)");
 _executenonquery("CREATE INDEX idxCategory ON Products(Category)");
@@ -279,10 +279,10 @@ return false;
 }
 /**
  * Builds the column list in the Map's insertion order, after an autoincrement tguniquefield key,
- * then empties the Map. _stmp must equal a key exactly, case included, for that column to get
+ * then empties the Map. _uniquecolumn must equal a key exactly, case included, for that column to get
  * UNIQUE. Column names are lowercased only in the SQL.
  */
-public boolean  _createtable(String _name,anywheresoftware.b4a.objects.collections.Map _tcolumns,String _stmp) throws Exception{
+public boolean  _createtable(String _name,anywheresoftware.b4a.objects.collections.Map _tcolumns,String _uniquecolumn) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 int _i = 0;
 String _fieldname = "";
@@ -302,12 +302,12 @@ _fieldtype = BA.ObjectToString(_tcolumns.GetValueAt(_i));
 // the constraint closes the previous column definition
 _sb.Append(" NOT NULL DEFAULT (''), ");
 _sb.Append("[").Append(_fieldname.toLowerCase()).Append("]").Append(" ").Append(_fieldtype);
-if (_fieldname.equals(_stmp)) { 
+if (_fieldname.equals(_uniquecolumn)) { 
 _sb.Append(" UNIQUE");
 };
  }
 };
-// Example: {a: TEXT, b: REAL} with _stmp "b" gives "(tguniquefield ... DEFAULT (0) NOT NULL
+// Example: {a: TEXT, b: REAL} with _uniquecolumn "b" gives "(tguniquefield ... DEFAULT (0) NOT NULL
 // DEFAULT (''), [a] TEXT NOT NULL DEFAULT (''), [b] REAL UNIQUE)".
 _sb.Append(")");
 // the column map is reused by the caller for the next table
@@ -721,10 +721,10 @@ _record._initialize(ba,this,_table);
 if (true) return _record;
 return null;
 }
-public poseidon.animamenu.mobile.tgrecordset  _newrecordset(String _table,String _wherestring) throws Exception{
+public poseidon.animamenu.mobile.tgrecordset  _newrecordset(String _sqlstring,String _tablename) throws Exception{
 poseidon.animamenu.mobile.tgrecordset _recordset = null;
 _recordset = new poseidon.animamenu.mobile.tgrecordset();
-_recordset._initialize(ba,this,_table,_wherestring);
+_recordset._initialize(ba,this,_sqlstring,_tablename);
 if (true) return _recordset;
 return null;
 }
@@ -739,7 +739,7 @@ _dbdir = starter._appfolderpath;
 _dbfile = _path.trim();
 return "";
 }
-public String  _inserbatch(String _table,anywheresoftware.b4a.objects.collections.List _names) throws Exception{
+public String  _inserbatch(String _table,anywheresoftware.b4a.objects.collections.List _rows) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _mysb = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _fnames = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _fvals = null;
@@ -754,7 +754,7 @@ _fnames = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _fvals = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 // Only the first two entries are compared, so a list that repeats one Map further on still passes
 // this check.
-if (_names.getSize()>1 && (_names.Get((int) (0))).equals(_names.Get((int) (1)))) { 
+if (_rows.getSize()>1 && (_rows.Get((int) (0))).equals(_rows.Get((int) (1)))) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Same Map found twice in list. Each item in the list should include a different map object."),__c.True);
 if (true) return "";
  };
@@ -764,7 +764,7 @@ _sql.BeginTransaction();
 try { 
 {
 final int step7 = 1;
-final int limit7 = (int) (_names.getSize()-1);
+final int limit7 = (int) (_rows.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _mysb.Initialize();
@@ -776,7 +776,7 @@ _mysb.Append("INSERT INTO ["+_table+"] (");
 _col = new anywheresoftware.b4a.objects.collections.Map();
 // Each entry may carry its own set of columns, so the statement and its argument list are rebuilt
 // for every row.
-_col = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_names.Get(_i)));
+_col = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rows.Get(_i)));
 {
 final int step13 = 1;
 final int limit13 = (int) (_col.getSize()-1);

@@ -157,8 +157,7 @@ if (_skey.length()==0) {
 if (true) return "";};
 if (_values.ContainsKey((Object)(_skey))) { 
 _values.Remove((Object)(_skey));};
-// Keys that are not query columns are also accepted and are later passed to updateRecords with the
-// rest.
+// Keys that are not query columns are also accepted.
 _values.Put((Object)(_skey),_value);
 return "";
 }
