@@ -165,12 +165,12 @@ _bluetoothprinter._writebytes(new byte[]{(byte)(_linespacing)});
  };
 return "";
 }
-public String  _sendlabeled(String _label,String _ltext) throws Exception{
+public String  _sendlabeled(String _content,String _qr) throws Exception{
 if (_isconnected()) { 
 if (_connectiontype.equals("bt")) { 
-_bluetoothprinter._printlines(_label,_ltext);
+_bluetoothprinter._printlines(_content,_qr);
  }else if(_connectiontype.equals("cloud")) { 
-_cloudprinter.printReceipt(_label,_ltext);
+_cloudprinter.printReceipt(_content,_qr);
  };
  };
 return "";

@@ -4,8 +4,8 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 /**
- * Wraps the serial link to a Bluetooth printer. Text lines go out through _writer, raw command
- * bytes through _astream, and both write to the same serial output stream.
+ * Wraps the serial link to a Bluetooth printer. Text lines and raw command bytes all go out
+ * through _astream.
  */
 public class tgprintblueooth extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -156,8 +156,8 @@ _flushbuffer();
 return "";
 }
 public void  _print(String _cont) throws Exception{
-// Runs as a resumable sub. The caller regains control at the first Sleep, before the QR code and
-// terminator are sent.
+// Runs as a resumable sub. With a QR line, the caller regains control at the first Sleep, before
+// the QR code and terminator are sent.
 ResumableSub_print rsub = new ResumableSub_print(this,_cont);
 rsub.resume(ba, null);
 }
@@ -335,14 +335,14 @@ if (true) break;
 
 case 35:
 this.state = 34;
-_i = (short) (_i+step7 * 1);
+_i = (short) (_i+step7);
 if (true) break;
 }
 }
 }
 }
 
-public String  _printlines(String _cont,String _logo) throws Exception{
+public String  _printlines(String _cont,String _qr) throws Exception{
 String[] _ar = null;
 short _i = 0;
 _ar = new String[(int) (0)];
@@ -361,15 +361,15 @@ _flushbuffer();
 final int step7 = 1;
 final int limit7 = (short) (_ar.length-1);
 _i = (short) (0) ;
-for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = (short) (_i + step7 * 1)) {
+for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = (short) (_i + step7)) {
 _buffer.Append(_ar[_i]+BA.ObjectToString(__c.Chr((int) (13))));
 _flushbuffer();
  }
 };
 _writetext(_escchar+"a"+BA.ObjectToString(__c.Chr((int) (49))));
-// The QR code is built from _logo and printed centred after all lines. No terminator is sent,
+// The QR code is built from _qr and printed centred after all lines. No terminator is sent,
 // unlike print.
-_writebytes(_general._createqrcodebytes /*byte[]*/ (getActivityBA(),_logo));
+_writebytes(_general._createqrcodebytes /*byte[]*/ (getActivityBA(),_qr));
 _writetext(_escchar+"a"+BA.ObjectToString(__c.Chr((int) (48))));
 _writelinefeed();
 _writelinefeed();
@@ -432,7 +432,7 @@ if (true) return "";};
 _type = BA.ObjectToString(__c.Chr((int) (33)));
 // Bit 3 (8) selects bold and bit 7 (128) selects underline. For example, bold with underline gives
 // 8 | 128 = 136.
-_style = 00000000;
+_style = 0;
 if (_bold==__c.True) { 
 _style = __c.Bit.Or(_style,8);};
 if (_underline==__c.True) { 

@@ -348,13 +348,12 @@ public class tgprintcloud
 
     public byte[] byteCommand(byte _byte) throws Exception {
         // Return Array As Byte(byte)
-        return new byte[]{(byte) (_byte)};
+        return new byte[]{_byte};
     }
 
     public byte[] codePageCommand(int _index) throws Exception {
         // Return concatBytes(Array As Byte(0x1B, 0x74, index),Array As Byte(0x1C,0x2E))
-        byte[] _command = new byte[]{(byte) (27), (byte) (116), (byte) (_index)};
-        return general._concatbytes(getActivityBA(), _command, new byte[]{(byte) (28), (byte) (46)});
+        return general._concatbytes(getActivityBA(), new byte[]{(byte) (27), (byte) (116), (byte) (_index)}, new byte[]{(byte) (28), (byte) (46)});
     }
 
     public byte[] cutPaperCommand() throws Exception {
@@ -403,8 +402,8 @@ public class tgprintcloud
         return new byte[]{(byte) (27), (byte) (100), (byte) (_lines)};
     }
 
-    public String _initialize(anywheresoftware.b4a.BA ba) throws Exception {
-        innerInitialize(ba);
+    public String _initialize(anywheresoftware.b4a.BA _ba) throws Exception {
+        innerInitialize(_ba);
         // keepAliveTimer.Initialize("KeepAlive",60000)
         keepAliveTimer.Initialize(this.ba, "KeepAlive", (long) (60000));
         return "";
@@ -442,7 +441,7 @@ public class tgprintcloud
             // Each pass re-copies the whole array, so the buffer grows with every index and is
             // sent only after the loop.
             for (_pp = (int) (1); (step7 > 0 && _pp <= limit7) || (step7 < 0 && _pp >= limit7); _pp += step7) {
-                // bytes = concatBytes(bytes,init)
+                // bytes = concatBytes(bytes,initCommand)
                 _bytes = general._concatbytes(getActivityBA(), _bytes, initCommand());
                 // bytes = concatBytes(bytes,codePageCommand(pp)) ' select a codepage
                 _bytes = general._concatbytes(getActivityBA(), _bytes, codePageCommand(_pp));
@@ -572,7 +571,7 @@ public class tgprintcloud
         }
         // bytes = concatBytes(bytes,alignmentCommand("center")) ' center align
         _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("center"));
-        // bytes = concatBytes(bytes,makeQrCodeBytes(qrtxt))
+        // bytes = concatBytes(bytes,createQrCodeBytes(qrtxt))
         _bytes = general._concatbytes(getActivityBA(), _bytes, general._createqrcodebytes(getActivityBA(), _qrtxt));
         // bytes = concatBytes(bytes,alignmentCommand("left")) ' left align
         _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("left"));
@@ -691,7 +690,7 @@ public class tgprintcloud
         _bytes = codePageCommand(codePage);
         // bytes = concatBytes(bytes,alignmentCommand("center")) ' center align
         _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("center"));
-        // bytes = concatBytes(bytes,makeQrCodeBytes(sample receipt url))
+        // bytes = concatBytes(bytes,createQrCodeBytes(sample receipt url))
         _bytes = general._concatbytes(getActivityBA(), _bytes, general._createqrcodebytes(getActivityBA(), "https://www1.aade.gr/tameiakes/myweb/q1.php?SIG=TEC1500123400007436846DA6281609C889092D682C01F595899E2E5E6E14,76"));
         // bytes = concatBytes(bytes,alignmentCommand("left")) ' left align
         _bytes = general._concatbytes(getActivityBA(), _bytes, alignmentCommand("left"));
