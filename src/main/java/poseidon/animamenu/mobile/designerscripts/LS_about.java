@@ -4,9 +4,9 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class LS_about {
 
- public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues _lv, java.util.Map ids, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> ViewWrappers, int Width, int Height, float Scale) throws Exception{
-// This script never calls scaleAll, so views keep their designer sizes and only the positions
-// below are changed.
+ public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues _lv, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> ViewWrappers, int Width, int Height, float Scale) throws Exception{
+// This script never calls scaleAll, so views keep their designer sizes; panel1 is stretched over
+// the parent and the other views are only moved.
 LayoutBuilder.setScaleRate(0.3);
 
 					 ViewWrappers.get("panel1").vw.setTop((int) (0));

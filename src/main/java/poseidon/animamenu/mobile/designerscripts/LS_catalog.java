@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_catalog {
-	public static void LS_general(BA ba, View rootPane, LayoutValues la, Map LVSet, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
+	public static void LS_general(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 vwa.get("prdlist").vw.setHeight((int)(rootScale*80.0));
 vwa.get("scvlist").vw.setWidth((int)(rootWidth*1));

@@ -10,7 +10,7 @@ public class LS_choosecards {
  * looked up here must exist in views, or the call fails with a NullPointerException on .vw. The
  * order matters: later lines read mainpanel and title bounds, so those must be set first.
  */
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View view, anywheresoftware.b4a.keywords.LayoutValues lv, Map tag, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, Map props, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception
 {
 // Scaling runs before the explicit placements below, which then overwrite the scaled bounds of
 // every view they set.

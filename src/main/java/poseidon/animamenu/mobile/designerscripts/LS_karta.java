@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_karta {
-	public static void LS_general(BA ba, View rootPane, LayoutValues la, Map LVSet, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
+	public static void LS_general(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 // All views are scaled first, so the sizes read further down are the scaled ones.
 LayoutBuilder.scaleAll(vwa);

@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_mainmenu {
-	public static void LS_general(BA ba, View rootPane, LayoutValues la, Map LVSet, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
+	public static void LS_general(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 // center panel1 in the root view
 vwa.get("panel1").vw.setLeft((int)((rootWidth)*0.5-vwa.get("panel1").vw.getWidth()/2));

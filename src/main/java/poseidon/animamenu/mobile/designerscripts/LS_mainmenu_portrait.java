@@ -12,8 +12,8 @@ public class LS_mainmenu_portrait {
  * must exist in the layout, because Map.get returns null for a missing name and the following .vw
  * access then throws.
  */
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View activity, anywheresoftware.b4a.keywords.LayoutValues LayoutValues,
-java.util.Map ItemTemplates, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) throws Exception{
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv,
+java.util.Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) throws Exception{
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
  // Portrait keeps the panel between 10% and 90% of the width, otherwise between 35% and 65%. With
  // Width 1000 that gives left 100 and width 800, or left 350 and width 300.
@@ -36,7 +36,7 @@ views.get("img").vw.setWidth((int)(((views.get("panel1").vw.getWidth())*0.9d) - 
 views.get("img").vw.setTop((int)((views.get("panel1").vw.getHeight())*0.025d));
 views.get("img").vw.setHeight((int)(((views.get("panel1").vw.getHeight())*0.25d) - ((views.get("panel1").vw.getHeight())*0.025d)));
 // height of each of the eight menu buttons, leaving a gap of 2% of the panel height per button
-String margin = BA.NumberToString(((views.get("panel1").vw.getHeight())*0.7d - (views.get("panel1").vw.getHeight())*(Double.parseDouble("8")*0.02d)) / (double)Double.parseDouble("8"));
+String margin = BA.NumberToString(((views.get("panel1").vw.getHeight())*0.7d - (views.get("panel1").vw.getHeight())*(8d*0.02d)) / 8d);
 // All eight buttons share the image's horizontal span, 10% to 90% of the panel width.
 views.get("btntables").vw.setLeft((int)((views.get("panel1").vw.getWidth())*0.1d));
 views.get("btntables").vw.setWidth((int)(((views.get("panel1").vw.getWidth())*0.9d) - ((views.get("panel1").vw.getWidth())*0.1d)));

@@ -12,7 +12,7 @@ public class LS_payviva {
 	/**
 	 * Only scales every view at rate 0.3; no view is moved or resized individually.
 	 */
-	public static void LS_general(BA ba, View rootPane, LayoutValues la, Map LVSet, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
+	public static void LS_general(BA ba, View rootPane, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> vwa, int rootWidth, int rootHeight, float rootScale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(vwa);
  }

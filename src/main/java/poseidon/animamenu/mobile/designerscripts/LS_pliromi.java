@@ -9,7 +9,7 @@ public class LS_pliromi {
   // Τοποθετεί header, footer, το κεντρικό scroll panel και τα controls του footer.
   // ---------------------------------------------------------------------------
   public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View rootPanel,
-      anywheresoftware.b4a.keywords.LayoutValues keep, java.util.Map screenCache,
+      anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props,
       java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
       int screenWidthPx, int screenHeightPx, float density) throws Exception {
     // Scale rate and scaleAll run first. Every explicit set below overwrites a scaled value, so

@@ -7,7 +7,7 @@ public class LS_preview {
   // Το βασικό περιεχόμενο (listview1) καλύπτει όλο τον χώρο της οθόνης.
   // ---------------------------------------------------------------------------
   public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View rootPanel,
-      anywheresoftware.b4a.keywords.LayoutValues keep, java.util.Map screenCache,
+      anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props,
       java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
       int screenWidthPx, int screenHeightPx, float density) throws Exception {
     // scaleAll runs before the explicit sets, so listview1 always ends at 0,0 with the full screen

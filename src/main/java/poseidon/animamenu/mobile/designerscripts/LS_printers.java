@@ -7,7 +7,7 @@ public class LS_printers {
   // Δύο κουμπιά (αποθήκευση / ακύρωση) μοιρασμένα ίσα στο πλάτος της οθόνης.
   // ---------------------------------------------------------------------------
   public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View rootPanel,
-      anywheresoftware.b4a.keywords.LayoutValues keep, java.util.Map screenCache,
+      anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props,
       java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
       int screenWidthPx, int screenHeightPx, float density) throws Exception {
     // Only the scale rate is set and scaleAll is not called, so tops and heights keep their

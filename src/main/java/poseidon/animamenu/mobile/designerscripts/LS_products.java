@@ -14,7 +14,7 @@ public class LS_products {
  * changes the result. Every key must be present in views, or get() returns null and the call
  * throws.
  */
-public static void LS_general(BA ba, View rootView, LayoutValues keyValues, Map props,Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
+public static void LS_general(BA ba, View rootView, LayoutValues lv, Map props,Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 // Designer script: positions and sizes the views of the products layout
 LayoutBuilder.setScaleRate(0.3);
 // Explicit values below replace the scaled ones, so this must run first. Views whose height or

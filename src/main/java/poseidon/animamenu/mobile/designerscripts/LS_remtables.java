@@ -9,7 +9,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import java.util.Map;
 
 public class LS_remtables {
-public static void LS_general(BA ba, View rootView, LayoutValues keyValues, Map props,Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
+public static void LS_general(BA ba, View rootView, LayoutValues lv, Map props,Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 // Designer script: positions and sizes the views of the remote tables layout
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
